@@ -1,0 +1,9 @@
+package com.cyvidex.o2o.event;
+
+/**
+ * 确认图形验证码
+ */
+
+public class EConfirmImageCode {
+
+}

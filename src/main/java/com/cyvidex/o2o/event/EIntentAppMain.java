@@ -1,0 +1,8 @@
+package com.cyvidex.o2o.event;
+
+/**
+ * 选择主页
+ */
+
+public class EIntentAppMain {
+}

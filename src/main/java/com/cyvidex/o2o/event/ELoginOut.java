@@ -1,0 +1,8 @@
+package com.cyvidex.o2o.event;
+
+/**
+ * 登出成功事件
+ */
+
+public class ELoginOut {
+}

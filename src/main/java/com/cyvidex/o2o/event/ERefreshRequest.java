@@ -1,0 +1,8 @@
+package com.cyvidex.o2o.event;
+
+/**
+ * 注释：通知刷新信息
+ */
+
+public class ERefreshRequest {
+}
