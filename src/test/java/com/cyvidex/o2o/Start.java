@@ -15,13 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import shopserver.ShopServer;
+
 /**
- * The program's start (README): launches the manifest's launcher activity, prints the texts its
- * first screen shows and saves a picture of it as target/start.png. Not part of the test suite.
+ * The program's start (README): starts the stand-in shop server, points the app at it, launches
+ * the manifest's launcher activity, prints the texts its first screen shows once the server's
+ * replies are in, and saves a picture of it as target/start.png. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,11 +34,17 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        ShopServer server = ShopServer.start().setAsHttpProxy();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
+        long deadline = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         printTexts(root);
@@ -45,6 +55,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {

@@ -281,7 +281,7 @@ public class ConfirmDishesActivity extends AppCompatActivity implements View.OnC
             @Override
             public void run() {
                 SDToast.showToast("过久未提交，退出提交页面");
-                if (ActivityUtils.isForeground(context, "com.raltedex.o2o.activity.AddTasteRemarksActivity")) {
+                if (ActivityUtils.isForeground(context, AddTasteRemarksActivity.class.getName())) {
                     AddTasteRemarksActivity.instance.finish();
                 }
                 finish();

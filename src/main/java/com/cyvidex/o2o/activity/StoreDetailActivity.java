@@ -108,6 +108,8 @@ public class StoreDetailActivity extends BaseTitleActivity {
     SDGridLinearLayout gridLlCommentList;
 
     //其他门店
+    @BindView(R.id.tv_other_stores)
+    TextView tvOtherStores;
     @BindView(R.id.grid_ll_other_stores)
     SDGridLinearLayout gridLlOtherStores;
     @BindView(R.id.ll_other_stores)
@@ -121,6 +123,8 @@ public class StoreDetailActivity extends BaseTitleActivity {
     TextView tvCar;
     @BindView(R.id.tv_tel)
     TextView tvTel;
+    @BindView(R.id.grid_ll_stores)
+    SDGridLinearLayout gridLlStores;
     @BindView(R.id.tv_store_instruct)
     TextView tvStoreInstruct;
     @BindView(R.id.tv_no_comment)

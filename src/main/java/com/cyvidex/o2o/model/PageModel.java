@@ -1,0 +1,64 @@
+package com.cyvidex.o2o.model;
+
+/**
+ * Paging of a list reply, also kept by screens as the page to request next.
+ * page : 1
+ * page_total : 3
+ * page_size : 10
+ */
+public class PageModel {
+
+    private int page = 1;
+    private int page_total;
+    private int page_size;
+
+    /**
+     * Moves to the next page; false when the last page is already loaded.
+     */
+    public boolean increment() {
+        if (page < page_total) {
+            page++;
+            return true;
+        }
+        return false;
+    }
+
+    public void resetPage() {
+        page = 1;
+    }
+
+    /**
+     * Takes over the paging of a reply.
+     */
+    public void update(PageModel model) {
+        if (model != null) {
+            page = model.page;
+            page_total = model.page_total;
+            page_size = model.page_size;
+        }
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPage_total() {
+        return page_total;
+    }
+
+    public void setPage_total(int page_total) {
+        this.page_total = page_total;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
+
+    public void setPage_size(int page_size) {
+        this.page_size = page_size;
+    }
+}

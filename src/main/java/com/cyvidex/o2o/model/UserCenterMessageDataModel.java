@@ -1,0 +1,7 @@
+package com.cyvidex.o2o.model;
+
+/**
+ * 会员中心消息
+ */
+public class UserCenterMessageDataModel {
+}

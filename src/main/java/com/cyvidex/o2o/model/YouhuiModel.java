@@ -1,0 +1,7 @@
+package com.cyvidex.o2o.model;
+
+/**
+ * 优惠券
+ */
+public class YouhuiModel {
+}

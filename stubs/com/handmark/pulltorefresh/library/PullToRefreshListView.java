@@ -1,0 +1,44 @@
+// Stands in for Android-PullToRefresh's PullToRefreshListView (not served): a ListView that
+// refreshes when pulled at its first or last row.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context, attrs);
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView lv = getRefreshableView();
+        View first = lv.getChildAt(0);
+        return first == null || (lv.getFirstVisiblePosition() == 0 && first.getTop() >= lv.getPaddingTop());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ListView lv = getRefreshableView();
+        View last = lv.getChildAt(lv.getChildCount() - 1);
+        return last == null || (lv.getLastVisiblePosition() == lv.getCount() - 1
+                && last.getBottom() <= lv.getHeight() - lv.getPaddingBottom());
+    }
+}
