@@ -11,7 +11,7 @@ final class InitHandlers {
     private InitHandlers() {
     }
 
-    /** init/init: site switches, the cities, and whether the session is signed in. */
+    /** init/init: site switches, the cities, the home tab's entries, and whether the session is signed in. */
     static JsonObject init(Req req) {
         JsonObject config = req.state.config();
         JsonObject r = Reply.ok("");
@@ -27,6 +27,7 @@ final class InitHandlers {
             cities.add(city);
         }
         r.add("citylist", cities);
+        r.add("index_entries", req.state.table("index_entries"));
         JsonObject user = req.user();
         r.addProperty("user_login_status", user == null ? 0 : 1);
         return r;

@@ -49,7 +49,7 @@ final class UserHandlers {
             return r;
         }
         JsonObject info = new JsonObject();
-        info.addProperty("user_name", user.get("user_name").getAsString());
+        info.addProperty("user_name", UserCenterHandlers.displayName(user));
         info.addProperty("user_avatar", user.get("user_avatar").getAsString());
         info.addProperty("group_id", user.get("group_id").getAsString());
         info.addProperty("svip_end_time", user.get("svip_end_time").getAsString());

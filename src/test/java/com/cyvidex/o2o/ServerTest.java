@@ -13,7 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import shopserver.ShopServer;
 
@@ -32,6 +36,14 @@ public abstract class ServerTest {
     @Before
     public void startServer() throws Exception {
         server = ShopServer.start().setAsHttpProxy();
+        // Static state that outlives a test in this JVM: ButterKnife's click guard, which a test
+        // ending before the looper re-enables it leaves off, and the screens still on the event bus.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After

@@ -279,6 +279,7 @@ public class RecruitActivity extends BaseActivity {
                 // because of the inserted entry.
                 if(position==0){
                     isAll=true;
+                    provinceId="";
                     currentRegions.clear();
                     for(int i=0;i<20;i++){
                         currentRegions.add(allRegions.get(i));

@@ -552,6 +552,13 @@ public class CommonInterface {
                 "describes", describes);
     }
 
+    /** Creates a company of the user (AddCompanyActivity). */
+    public static void addCompany(String userId, String name, String i1i2, String size, String address,
+                                  String introduce, AppRequestCallback<BaseActModel> callback) {
+        post(callback, "recruit", "add_company", "user_id", userId, "name", name, "i1i2", i1i2, "size", size,
+                "address", address, "introduce", introduce);
+    }
+
     // ---- collections (session user)
 
     public static void requestKeepStoreListIndex(int page, AppRequestCallback<MyCollectStoreActModel> callback) {
@@ -561,5 +568,89 @@ public class CommonInterface {
     /** ids: comma-joined collected-store item ids. */
     public static void requestCancelKeepIndex(String ids, String type, AppRequestCallback<AppKeepListActModel> callback) {
         post(callback, "keep", "cancel", "ids", ids, "type", type);
+    }
+
+    // ---- store area: paged comments (type 3: a store's, else a deal's) and a store's goods
+
+    public static void requestComments(String dataId, int type, int page,
+                                       AppRequestCallback<com.cyvidex.o2o.model.CommentModel> callback) {
+        post(callback, "store", "comments", "data_id", dataId, "type", type, "page", page);
+    }
+
+    public static void requestStoreGoods(int storeId, AppRequestCallback<StoreDetailActModel> callback) {
+        post(callback, "store", "goods", "store_id", storeId);
+    }
+
+    // ---- deal cart and store bill (ctl deal)
+
+    public static void requestShopCartList(AppRequestCallback<com.cyvidex.o2o.model.ShopCartListActModel> callback) {
+        post(callback, "deal", "cart_list");
+    }
+
+    /** attrKey: the chosen attribute ids sorted and "_"-joined; null keeps the specs. */
+    public static void requestCartUpdate(String id, int num, String attrKey, AppRequestCallback<BaseActModel> callback) {
+        post(callback, "deal", "cart_update", "id", id, "num", num, "attr_key", attrKey);
+    }
+
+    public static void requestCartDelete(String id, AppRequestCallback<BaseActModel> callback) {
+        post(callback, "deal", "cart_delete", "id", id);
+    }
+
+    public static void requestStorePay(String locationId, AppRequestCallback<com.cyvidex.o2o.model.StorePayActModel> callback) {
+        post(callback, "deal", "store_pay", "location_id", locationId);
+    }
+
+    public static void requestStorePayOrder(String locationId, String money, int paymentId,
+                                            AppRequestCallback<com.cyvidex.o2o.model.CashierOrderModel> callback) {
+        post(callback, "deal", "store_pay_order", "location_id", locationId, "money", money, "payment", paymentId);
+    }
+
+    public static void requestPayConfirm(int orderId, AppRequestCallback<com.cyvidex.o2o.model.PayConfirmModel> callback) {
+        post(callback, "deal", "pay", "order_id", orderId);
+    }
+
+    // ---- user centre: sign out, messages, account, mobile, orders (session user)
+
+    public static void requestLoginOut(AppRequestCallback<com.cyvidex.o2o.model.AppUserLoginOutActModel> callback) {
+        post(callback, "user", "loginout");
+    }
+
+    public static void requestUserMessage(AppRequestCallback<com.cyvidex.o2o.model.AppUserCenterMessageActModel> callback) {
+        post(callback, "user", "messages");
+    }
+
+    public static void requestUpdateNickName(String nickname,
+                                             AppRequestCallback<com.cyvidex.o2o.model.AppUpdateNickNameActModel> callback) {
+        post(callback, "user", "update_nickname", "nickname", nickname);
+    }
+
+    public static void requestSendBindCode(String mobile, AppRequestCallback<BaseActModel> callback) {
+        post(callback, "user", "send_code", "mobile", mobile);
+    }
+
+    public static void requestBindMobile(String mobile, String code, AppRequestCallback<BaseActModel> callback) {
+        post(callback, "user", "bind_mobile", "mobile", mobile, "code", code);
+    }
+
+    /** type: 0 goods, 1 group buy; status: 0 all, 1 unpaid, 2 paid. */
+    public static void requestOrderList(int type, int status, int page,
+                                        AppRequestCallback<com.cyvidex.o2o.model.UserOrderActModel> callback) {
+        post(callback, "user", "orders", "type", type, "status", status, "page", page);
+    }
+
+    public static void requestOrderDetail(String id, AppRequestCallback<com.cyvidex.o2o.model.UserOrderActModel> callback) {
+        post(callback, "user", "order", "id", id);
+    }
+
+    public static void requestBuyOrderList(int page, AppRequestCallback<com.cyvidex.o2o.model.BuyOrderActModel> callback) {
+        post(callback, "user", "buy_orders", "page", page);
+    }
+
+    public static void requestRefundList(int page, AppRequestCallback<com.cyvidex.o2o.model.UserOrderActModel> callback) {
+        post(callback, "user", "refunds", "page", page);
+    }
+
+    public static void getConsumeCoupons(String userId, AppRequestCallback<com.cyvidex.o2o.model.ConsumeCouponInPersonInner> callback) {
+        post(callback, "youhui", "consume", "user_id", userId);
     }
 }

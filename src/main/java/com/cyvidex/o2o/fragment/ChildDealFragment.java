@@ -297,7 +297,8 @@ public class ChildDealFragment extends BaseFragment {
     private void getIntentData() {
         // The whole deal comes from the fragment arguments under "extra_data_model". When it is
         // missing, initData leaves every view as inflated.
-        model = (DealDetailActModel) getArguments().getSerializable("extra_data_model");
+        // The pager may start the page before GoodsDetailActivity sets its arguments.
+        model = getArguments() == null ? null : (DealDetailActModel) getArguments().getSerializable("extra_data_model");
     }
 
     @Override

@@ -548,6 +548,7 @@ public class RecruitSearchFragment extends BaseFragment {
                 // paging is enabled.
                 if (position == 0) {
                     isAll = true;
+                    provinceId = "";
                     currentRegions.clear();
                     for (int i = 0; i < 20; i++) {
                         currentRegions.add(allRegions.get(i));

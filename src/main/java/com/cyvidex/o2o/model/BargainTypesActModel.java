@@ -30,6 +30,22 @@ public class BargainTypesActModel extends BaseActModel {
         }
 
         public static class BargainTypeModel {
+
+            private String id;
+            private String name;
+            private String img;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getImg() {
+                return img;
+            }
         }
     }
 }

@@ -5,6 +5,17 @@ package com.cyvidex.o2o.model;
  */
 public class BuyOrderActModel extends BaseActModel {
 
+    private PageModel page;
+    private java.util.List<BuyOrderModel> item;
+
+    public PageModel getPage() {
+        return page;
+    }
+
+    public java.util.List<BuyOrderModel> getItem() {
+        return item;
+    }
+
     public static class BuyOrderModel {
 
         private String status;

@@ -7,9 +7,14 @@ import java.io.Serializable;
  */
 public class PaymentTypeModel implements Serializable {
 
+    private int id;
     private String name;
     private String logo;
     private boolean selected;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -9,9 +9,58 @@ import java.util.List;
  */
 public class ShopCartListActModel extends BaseActModel {
 
+    private List<CartListBean> cart_list;
+
+    public List<CartListBean> getCart_list() {
+        return cart_list;
+    }
+
     public static class CartListBean {
 
+        private String supplier_name;
+        private List<ListBean> list;
+
+        public String getSupplier_name() {
+            return supplier_name;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
         public static class ListBean {
+
+            private String id;
+            private String deal_id;
+            private String name;
+            private String attr_str;
+            private String attr_key;
+            private int number;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getDeal_id() {
+                return deal_id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getAttr_key() {
+                return attr_key;
+            }
+
+            public String getAttr_str() {
+                return attr_str;
+            }
+
+            public int getNumber() {
+                return number;
+            }
+
 
             private String attr;
             private List<DealDetailActModel.DealAttrBean> deal_attr;

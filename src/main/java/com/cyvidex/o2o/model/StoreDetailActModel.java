@@ -235,9 +235,14 @@ public class StoreDetailActModel extends BaseActModel {
     public static class YouhuiListBean {
 
         private String id;
+        private String name;
 
         public String getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setId(String id) {
@@ -246,14 +251,118 @@ public class StoreDetailActModel extends BaseActModel {
     }
 
     public static class OtherSupplierLocationBean {
+
+        private String id;
+        private String name;
+        private String address;
+        private String tel;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getTel() {
+            return tel;
+        }
     }
 
     public static class EventListBean {
+
+        private String id;
+        private String name;
+        private String icon;
+        private String brief;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getBrief() {
+            return brief;
+        }
     }
 
     public static class TuanListBean {
+
+        private String id;
+        private String name;
+        private String icon;
+        private double current_price;
+        private double origin_price;
+        private String buy_count;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public double getCurrent_price() {
+            return current_price;
+        }
+
+        public double getOrigin_price() {
+            return origin_price;
+        }
+
+        public String getBuy_count() {
+            return buy_count;
+        }
     }
 
     public static class DealListBean {
+
+        private String id;
+        private String name;
+        private String icon;
+        private double current_price;
+        private double origin_price;
+        private String buy_count;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public double getCurrent_price() {
+            return current_price;
+        }
+
+        public double getOrigin_price() {
+            return origin_price;
+        }
+
+        public String getBuy_count() {
+            return buy_count;
+        }
     }
 }

@@ -3,9 +3,22 @@ package com.cyvidex.o2o.work;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.text.TextUtils;
+
 import com.cyvidex.o2o.BuildConfig;
 import com.cyvidex.o2o.activity.AppWebViewActivity;
+import com.cyvidex.o2o.activity.BargainListActivity;
+import com.cyvidex.o2o.activity.GraphicDetailsActivity;
+import com.cyvidex.o2o.activity.HighSeasBusinessDetailActivity;
+import com.cyvidex.o2o.activity.LocationCityActivity;
 import com.cyvidex.o2o.activity.LoginActivity;
+import com.cyvidex.o2o.activity.MyCollectActivity;
+import com.cyvidex.o2o.activity.OrderListActivity;
+import com.cyvidex.o2o.activity.RecruitActivity;
+import com.cyvidex.o2o.activity.ReleaseResumeActivity;
+import com.cyvidex.o2o.activity.StoreDetailActivity;
+import com.cyvidex.o2o.activity.TakeAwayActivity;
+import com.cyvidex.o2o.app.App;
 import com.cyvidex.o2o.baidumap.BaiduMapManager;
 import com.cyvidex.o2o.dao.CityListModelDao;
 import com.cyvidex.o2o.dao.LocalUserModelDao;
@@ -21,6 +34,68 @@ import java.util.Map;
  * App-wide runtime helpers: sign-in check, the server's wap pages, the current city.
  */
 public class AppRuntimeWorker {
+
+    /** Type codes of the server's menu and home entries; 888 (dine-in orders) is the order menu's own. */
+    public static final int TYPE_TAKEAWAY = 1;
+    public static final int TYPE_BARGAIN = 2;
+    public static final int TYPE_RECRUIT = 3;
+    /** Opened by its entry once the cities are fetched: RecruitReleaseActivity needs them. */
+    public static final int TYPE_RECRUIT_RELEASE = 4;
+    public static final int TYPE_RESUME_RELEASE = 5;
+    public static final int TYPE_STORE = 6;
+    public static final int TYPE_HIGH_SEAS_STORE = 7;
+    public static final int TYPE_CITY = 8;
+    public static final int TYPE_MY_COLLECT = 901;
+    public static final int TYPE_ORDERS_NOT_PAID = 902;
+
+    /**
+     * The screen a type code opens, with the id it needs; a url opens the web view instead. Null for
+     * a code this app doesn't know.
+     */
+    public static Intent createIntentByType(int type, String url, String title, int id) {
+        App app = App.getApplication();
+        Intent intent;
+        if (!TextUtils.isEmpty(url)) {
+            intent = new Intent(app, AppWebViewActivity.class);
+            intent.putExtra(AppWebViewActivity.EXTRA_URL, url);
+            intent.putExtra(AppWebViewActivity.EXTRA_IS_SHOW_TITLE, !TextUtils.isEmpty(title));
+            return intent;
+        }
+        switch (type) {
+            case TYPE_TAKEAWAY:
+                return new Intent(app, TakeAwayActivity.class);
+            case TYPE_BARGAIN:
+                return new Intent(app, BargainListActivity.class);
+            case TYPE_RECRUIT:
+                return new Intent(app, RecruitActivity.class);
+            case TYPE_RESUME_RELEASE:
+                return new Intent(app, ReleaseResumeActivity.class);
+            case TYPE_STORE:
+                intent = new Intent(app, StoreDetailActivity.class);
+                break;
+            case TYPE_HIGH_SEAS_STORE:
+                intent = new Intent(app, HighSeasBusinessDetailActivity.class);
+                break;
+            case GraphicDetailsActivity.TYPE_EVENTDETAILS:
+            case GraphicDetailsActivity.TYPE_COUPONDETAILS:
+                intent = new Intent(app, GraphicDetailsActivity.class);
+                intent.putExtra(GraphicDetailsActivity.EXTRA_ENTER_TYPE, type);
+                break;
+            case TYPE_CITY:
+                return new Intent(app, LocationCityActivity.class);
+            case TYPE_MY_COLLECT:
+                return new Intent(app, MyCollectActivity.class);
+            case TYPE_ORDERS_NOT_PAID:
+                intent = new Intent(app, OrderListActivity.class);
+                intent.putExtra(OrderListActivity.EXTRA_STATUS, 1);
+                intent.putExtra(OrderListActivity.EXTRA_KIND, 0);
+                return intent;
+            default:
+                return null;
+        }
+        intent.putExtra("extra_data_id", String.valueOf(id));
+        return intent;
+    }
 
     /** True when a user is signed in; otherwise opens the sign-in screen and returns false. */
     public static boolean isLogin(Activity activity) {

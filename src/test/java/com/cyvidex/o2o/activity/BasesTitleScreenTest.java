@@ -1,5 +1,6 @@
 package com.cyvidex.o2o.activity;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,8 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class BasesTitleScreenTest extends ServerTest {
@@ -36,6 +41,21 @@ public class BasesTitleScreenTest extends ServerTest {
         assertTrue(text(title).contains("超级会员"));
         title.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lazyPageIsBuiltOnlyOnceShown() {
+        signIn("zhangsan", "123456");
+        MyCouponListActivity activity = Robolectric.buildActivity(MyCouponListActivity.class).setup().get();
+        idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertNotNull(pages.get(0).getView().findViewById(R.id.lv_content));
+        View hb = pages.get(1).getView();
+        assertNull(hb.findViewById(R.id.lv_content));
+
+        activity.findViewById(R.id.rela_hb).performClick();
+        idleUntil(() -> hb.findViewById(R.id.lv_content) != null);
+        assertEquals(View.GONE, hb.findViewById(R.id.lv_content).getVisibility());
     }
 
     private static String text(View v) {

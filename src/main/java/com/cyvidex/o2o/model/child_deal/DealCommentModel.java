@@ -29,5 +29,46 @@ public class DealCommentModel extends BaseActModel {
     }
 
     public static class DPBean {
+
+        private String id;
+        private String user_avatar;
+        private String user_name;
+        private String create_time;
+        private String content;
+        private String reply_content;
+        private List<String> images;
+        private String point;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUser_avatar() {
+            return user_avatar;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getReply_content() {
+            return reply_content;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
+
+        public String getPoint() {
+            return point;
+        }
     }
 }

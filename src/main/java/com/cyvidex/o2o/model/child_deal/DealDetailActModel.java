@@ -533,6 +533,26 @@ public class DealDetailActModel extends BaseActModel {
         }
 
         public static class GoodsListBean implements Serializable {
+            private String id;
+            private String name;
+            private String icon;
+            private String f_current_price;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getF_current_price() {
+                return f_current_price;
+            }
         }
     }
 
@@ -598,8 +618,18 @@ public class DealDetailActModel extends BaseActModel {
     }
 
     public static class PromotesListBean implements Serializable {
+        private String description;
+
+        public String getDescription() {
+            return description;
+        }
     }
 
     public static class DealTagsBean implements Serializable {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

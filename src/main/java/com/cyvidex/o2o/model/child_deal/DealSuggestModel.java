@@ -20,5 +20,35 @@ public class DealSuggestModel extends BaseActModel {
     }
 
     public static class RecommendDataBean {
+        private String id;
+        private String name;
+        private String icon;
+        private String current_price;
+        private String origin_price;
+        private String buy_count;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getCurrent_price() {
+            return current_price;
+        }
+
+        public String getOrigin_price() {
+            return origin_price;
+        }
+
+        public String getBuy_count() {
+            return buy_count;
+        }
     }
 }

@@ -1,0 +1,102 @@
+package com.cyvidex.o2o.coupon;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.BargainDetailsActivity;
+import com.cyvidex.o2o.activity.BargainListActivity;
+import com.cyvidex.o2o.activity.GoodsDetailActivity;
+import com.cyvidex.o2o.activity.LoginActivity;
+import com.cyvidex.o2o.adapter.BargainListAdapter;
+import com.cyvidex.o2o.view.SDProgressPullToRefreshRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BargainTest extends CouponTestBase {
+
+    private BargainListActivity list;
+    private RecyclerView recycler;
+
+    private BargainListAdapter adapter() {
+        return (BargainListAdapter) recycler.getAdapter();
+    }
+
+    /** The good row at adapter position (1 = first good), bound as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private View row(int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> raw = (RecyclerView.Adapter) adapter();
+        RecyclerView.ViewHolder holder = raw.onCreateViewHolder(recycler, 1);
+        raw.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void openList() {
+        list = Robolectric.buildActivity(BargainListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BargainListActivity.class)).setup().get();
+        recycler = ((SDProgressPullToRefreshRecyclerView) list.findViewById(R.id.lv_content)).getRefreshableView();
+        runUntil(() -> adapter().getItemCount() == 4 && findText(recycler, "饮品") != null);
+    }
+
+    @Test
+    public void listSortsAndFiltersAndNeedsSignIn() {
+        openList();
+        assertEquals("底价: ¥68.00", text(row(1), R.id.tv_floor_price));
+        list.findViewById(R.id.rela_cheap_order).performClick();
+        idleUntil(() -> text(row(1), R.id.tv_floor_price).equals("底价: ¥3.00"));
+        ((View) findText(recycler, "礼盒").getParent()).performClick();
+        idleUntil(() -> adapter().getItemCount() == 2);
+        assertEquals("底价: ¥68.00", text(row(1), R.id.tv_floor_price));
+        row(1).findViewById(R.id.linear_main).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void joinLowersThePriceAndOpensTheGood() {
+        signIn("zhangsan", "123456");
+        openList();
+        row(1).findViewById(R.id.linear_main).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals("15", intent.getStringExtra("good_id"));
+        BargainDetailsActivity a = Robolectric.buildActivity(BargainDetailsActivity.class, intent).setup().get();
+        idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_pre_price).equals("原价:¥128.00"));
+        assertEquals("未参与", text(a.getWindow().getDecorView(), R.id.btn_buy_now));
+
+        a.findViewById(R.id.pbv).performClick();
+        idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_current_price).equals("110.00"));
+        assertEquals("42.00", text(a.getWindow().getDecorView(), R.id.tv_rest_price));
+        ProgressBar schedule = (ProgressBar) a.findViewById(R.id.pb_schedule);
+        runUntil(() -> schedule.getProgress() == 30);
+
+        a.findViewById(R.id.btn_buy_now).performClick();
+        Intent buy = shadowOf(a).getNextStartedActivity();
+        assertNotNull(buy);
+        assertEquals(GoodsDetailActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("15", buy.getStringExtra("extra_data_id"));
+    }
+}

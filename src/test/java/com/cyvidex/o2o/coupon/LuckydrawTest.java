@@ -1,0 +1,57 @@
+package com.cyvidex.o2o.coupon;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.LuckydrawActivity;
+import com.cyvidex.o2o.dialog.NiceDialog;
+import com.cyvidex.o2o.view.LuckyMonkeyPanelView;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LuckydrawTest extends CouponTestBase {
+
+    private int couponsOf(int userId) {
+        int n = 0;
+        for (JsonElement e : server.state().table("youhui_logs")) {
+            n += e.getAsJsonObject().get("user_id").getAsInt() == userId ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void spinUntilNoTimesAreLeft() {
+        Activity from = signIn("zhangsan", "123456");
+        LuckydrawActivity.start(from, "dialog");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        LuckydrawActivity a = Robolectric.buildActivity(LuckydrawActivity.class, intent).setup().get();
+        LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) a.findViewById(R.id.lucky_panel);
+        idleUntil(() -> text(panel, R.id.tv_draw_times).equals("剩余3次"));
+
+        int couponPrizes = 0;
+        for (int left = 2; left >= 0; left--) {
+            panel.relaStartDraw.performClick();
+            runUntil(() -> niceDialog(a) != null);
+            NiceDialog dialog = niceDialog(a);
+            if (dialog.getView().findViewById(R.id.tv_luckydraw_info) != null) {
+                String info = text(dialog.getView(), R.id.tv_luckydraw_info);
+                couponPrizes += info.equals("保温杯一个") ? 0 : 1;
+            }
+            assertEquals("剩余" + left + "次", text(panel, R.id.tv_draw_times));
+            dialog.getView().findViewById(R.id.tv_know).performClick();
+            runUntil(() -> niceDialog(a) == null);
+        }
+        assertEquals(couponPrizes, couponsOf(1));
+
+        panel.relaStartDraw.performClick();
+        idleUntil(() -> "次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.state().find("draw_times", "user_id", "1").get("num").getAsInt());
+    }
+}

@@ -1,0 +1,64 @@
+package com.cyvidex.o2o.dinein;
+
+import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.BusinessHomePageActivity;
+import com.cyvidex.o2o.activity.ConfirmDishesActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class MenuTest extends DineInTest {
+
+    @Test
+    public void dishesAddedFromTheMenuAreInTheWholeTablesCart() throws Exception {
+        signIn("zhangsan", "123456");
+        BusinessHomePageActivity a = openMenu();
+        assertEquals(3, ((android.support.design.widget.TabLayout) a.findViewById(R.id.slidinglayout)).getTabCount());
+        tapNear(a, "打卤面", R.id.addbutton);
+        tapNear(a, "打卤面", R.id.addbutton);
+        tapNear(a, "拍黄瓜", R.id.addbutton);
+        idleUntil(() -> "3".equals(cart(a, R.id.car_badge)) && "￥48".equals(cart(a, R.id.car_price)));
+        tapNear(a, "打卤面", R.id.iv_sub);
+        idleUntil(() -> "2".equals(cart(a, R.id.car_badge)) && "￥28".equals(cart(a, R.id.car_price)));
+
+        JsonObject cart = otherDiner("cart").getAsJsonObject("details");
+        assertEquals(2, cart.get("total_number").getAsInt());
+        assertEquals(28.0, cart.get("total_money").getAsDouble(), 0.001);
+        assertEquals("zhangsan", cart.getAsJsonArray("cart_info").get(0).getAsJsonObject().get("user_name").getAsString());
+    }
+
+    @Test
+    public void onlyOneDinerAtATableConfirms() throws Exception {
+        signIn("zhangsan", "123456");
+        BusinessHomePageActivity a = openMenu();
+        tapNear(a, "拍黄瓜", R.id.addbutton);
+        assertEquals(1, otherDiner("confirm").get("status").getAsInt());
+        a.findViewById(R.id.car_limit).performClick();
+        idleUntil(() -> "已有人确认订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(a));
+
+        otherDiner("return_cart");
+        a.findViewById(R.id.car_limit).performClick();
+        idleUntil(() -> next(a) != null);
+        assertEquals(ConfirmDishesActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingTheCartAsksFirst() throws Exception {
+        signIn("zhangsan", "123456");
+        BusinessHomePageActivity a = openMenu();
+        tapNear(a, "打卤面", R.id.addbutton);
+        idleUntil(() -> "1".equals(cart(a, R.id.car_badge)));
+        a.clearCar(null);
+        confirmDialog("取消");
+        assertEquals(1, otherDiner("cart").getAsJsonObject("details").get("total_number").getAsInt());
+        a.clearCar(null);
+        confirmDialog("确定");
+        idleUntil(() -> "购物车是空的".equals(cart(a, R.id.car_price)));
+        assertEquals(0, otherDiner("cart").getAsJsonObject("details").get("total_number").getAsInt());
+    }
+}

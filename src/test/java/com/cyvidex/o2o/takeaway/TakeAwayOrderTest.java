@@ -1,0 +1,109 @@
+package com.cyvidex.o2o.takeaway;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.AddTakeAwayAddressActivity;
+import com.cyvidex.o2o.activity.AddTakeAwayAddressMapActivity;
+import com.cyvidex.o2o.activity.AppWebViewActivity;
+import com.cyvidex.o2o.activity.ChoseDeliveryAddressActivity;
+import com.cyvidex.o2o.activity.TakeAwayConfirmActivity;
+import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TakeAwayOrderTest extends TakeawayTestBase {
+
+    static View row(RecyclerView rv, String dish) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.tv_dish_name);
+            if (name != null && dish.equals(name.getText().toString())) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + dish);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    TakeAwayHomePageActivity storeWithTwoDishes() {
+        signIn("zhangsan", "123456");
+        locateAt(116.4170, 39.9280);
+        Intent i = intent(TakeAwayHomePageActivity.class).putExtra("storeId", "1");
+        final TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class, i);
+        final RecyclerView rv = home.findViewById(R.id.right_menu);
+        idleUntil(() -> rv.getChildCount() > 2 && text(home, R.id.car_limit).equals("￥20起送"));
+        row(rv, "打卤面").findViewById(R.id.addbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row(rv, "老北京炸酱面").findViewById(R.id.rela_guige).performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.linear_add_car).performClick();
+        idleUntil(() -> server.state().table("ta_carts").size() == 2);
+        return home;
+    }
+
+    /** J28: a plain dish and a dish with specs go to the server's cart; the bar counts both. */
+    @Test
+    public void addsPlainAndSpecDish() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        View bar = home.findViewById(R.id.shopcarView);
+        assertEquals("2", ((TextView) bar.findViewById(R.id.car_badge)).getText().toString());
+        assertEquals("去结算", text(home, R.id.car_limit));
+        assertTrue(server.state().table("ta_carts").toString().contains("小碗,手擀面"));
+    }
+
+    /** J29 + J30: confirm, add a new address by the map picker, order, payment page, cart emptied. */
+    @Test
+    public void ordersToNewAddressAndOpensPayment() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        home.findViewById(R.id.car_limit).performClick();
+        final TakeAwayConfirmActivity confirm = follow(home, TakeAwayConfirmActivity.class);
+        idleUntil(() -> text(confirm, R.id.tv_total_money).startsWith("￥"));
+        assertEquals("￥49", text(confirm, R.id.tv_total_money));
+        confirm.findViewById(R.id.cv_choose_location).performClick();
+        ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        chose.findViewById(R.id.rela_add_new_location).performClick();
+        AddTakeAwayAddressActivity add = follow(chose, AddTakeAwayAddressActivity.class);
+        ((EditText) add.findViewById(R.id.et_contact_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.et_menpai)).setText("3号楼201");
+        add.findViewById(R.id.rela_male).performClick();
+        add.findViewById(R.id.rela_select_delivery_location).performClick();
+        Intent mapIntent = shadowOf(add).getNextStartedActivity();
+        final AddTakeAwayAddressMapActivity map = open(AddTakeAwayAddressMapActivity.class, mapIntent);
+        final ListView lv = map.findViewById(R.id.lv_content);
+        idleUntil(() -> lv.getAdapter().getCount() > 1);
+        lv.getAdapter().getView(1, null, lv).findViewById(R.id.linear_near_address).performClick();
+        shadowOf(add).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        assertEquals("东四地铁站", text(add, R.id.tv_delivery_location));
+        add.findViewById(R.id.tv_save_location).performClick();
+        idleUntil(add::isFinishing);
+        idleUntil(() -> text(confirm, R.id.tv_send_fee).equals("￥5"));
+        confirm.findViewById(R.id.tv_submit).performClick();
+        idleUntil(confirm::isFinishing);
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(AppWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("extra_url").endsWith("id=1"));
+        assertEquals(0, server.state().table("ta_carts").size());
+        assertEquals(1, server.state().table("ta_orders").size());
+        assertEquals(View.GONE, home.findViewById(R.id.shopcarView).findViewById(R.id.car_badge).getVisibility());
+    }
+}

@@ -1,0 +1,96 @@
+package com.cyvidex.o2o.takeaway;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
+import com.cyvidex.o2o.common.CommonInterface;
+import com.cyvidex.o2o.http.AppRequestCallback;
+import com.cyvidex.o2o.model.BaseActModel;
+import com.google.gson.JsonObject;
+import com.raltedex.library.adapter.http.model.SDResponse;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TakeAwayRulesTest extends TakeawayTestBase {
+
+    private TakeAwayHomePageActivity store(String id, String price) {
+        signIn("zhangsan", "123456");
+        final TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class,
+                intent(TakeAwayHomePageActivity.class).putExtra("storeId", id));
+        final RecyclerView rv = home.findViewById(R.id.right_menu);
+        idleUntil(() -> rv.getChildCount() > 1 && TakeAwayOrderTest.text(home, R.id.car_limit).equals(price + "起送"));
+        return home;
+    }
+
+    private void tap(TakeAwayHomePageActivity home, String dish, int id) {
+        TakeAwayOrderTest.row((RecyclerView) home.findViewById(R.id.right_menu), dish).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Below the store's minimum the checkout says so and opens nothing. */
+    @Test
+    public void checkoutNeedsMinimumFee() {
+        TakeAwayHomePageActivity home = store("2", "￥30");
+        tap(home, "麻婆豆腐", R.id.addbutton);
+        home.findViewById(R.id.car_limit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("未达到起送价", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Add twice, remove once: bar and server count 1; remove again: the cart is empty. */
+    @Test
+    public void cartCountsFollowAddAndRemove() {
+        TakeAwayHomePageActivity home = store("1", "￥20");
+        tap(home, "打卤面", R.id.addbutton);
+        tap(home, "打卤面", R.id.addbutton);
+        tap(home, "打卤面", R.id.iv_sub);
+        idleUntil(() -> server.state().table("ta_carts").size() == 1
+                && server.state().table("ta_carts").get(0).getAsJsonObject().get("num").getAsInt() == 1);
+        View bar = home.findViewById(R.id.shopcarView);
+        assertEquals("1", ((TextView) bar.findViewById(R.id.car_badge)).getText().toString());
+        tap(home, "打卤面", R.id.iv_sub);
+        idleUntil(() -> server.state().table("ta_carts").size() == 0);
+        assertEquals("￥20起送", TakeAwayOrderTest.text(home, R.id.car_limit));
+    }
+
+    private JSONObject fee(double lng, double lat) throws Exception {
+        JsonObject a = new JsonObject();
+        int id = server.state().nextId("ta_addresses");
+        a.addProperty("id", id);
+        a.addProperty("user_id", "1");
+        a.addProperty("xpoint", String.valueOf(lng));
+        a.addProperty("ypoint", String.valueOf(lat));
+        server.state().table("ta_addresses").add(a);
+        final String[] out = new String[1];
+        CommonInterface.getSendFeeByLocation(id, "1", new AppRequestCallback<BaseActModel>() {
+            @Override
+            protected void onSuccess(SDResponse r) {
+                out[0] = r.getResult();
+            }
+        });
+        idleUntil(() -> out[0] != null);
+        return new JSONObject(out[0]);
+    }
+
+    /** Store 1: 5 yuan within 3 km, 1 yuan per started km after, nothing beyond 8 km. */
+    @Test
+    public void feeFollowsAddressDistance() throws Exception {
+        assertEquals("5", fee(116.4175, 39.9240).getString("delivery_price"));
+        assertEquals("8", fee(116.4814, 39.9280).getString("delivery_price"));
+        assertEquals(0, fee(116.4170, 40.1080).getInt("isInScale"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.cyvidex.o2o.user;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.ServerTest;
+import com.cyvidex.o2o.activity.AccountManageAcitivty;
+import com.cyvidex.o2o.activity.BaseActivity;
+import com.cyvidex.o2o.activity.LoginActivity;
+import com.cyvidex.o2o.activity.MessageCenterActivity;
+import com.cyvidex.o2o.activity.OrderListActivity;
+import com.cyvidex.o2o.activity.ScanOrderListActivity;
+import com.cyvidex.o2o.fragment.UserCenterFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserCenterTest extends ServerTest {
+
+    /** The user centre in a plain host screen. */
+    static BaseActivity host() {
+        BaseActivity a = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserCenterFragment()).commitNow();
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View orderMenu(Activity a, int i) {
+        return ((ViewGroup) ((ViewGroup) a.findViewById(R.id.grid_ll_my_order)).getChildAt(0)).getChildAt(i);
+    }
+
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void guestIsOfferedSignIn() {
+        BaseActivity a = host();
+        idleUntil(() -> ((ViewGroup) a.findViewById(R.id.grid_ll_my_order)).getChildCount() > 0);
+        assertEquals("点击登录或注册", text(a, R.id.tv_name));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_group_friend).getVisibility());
+        orderMenu(a, 0).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
+        a.findViewById(R.id.ll_login).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
+        a.findViewById(R.id.ll_goods_orders).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void signedInShowsTheUsersFiguresAndMenus() {
+        UserScreensTest.addOrder(server, 1, 1, "双人套餐", 0, 0);
+        signIn("zhangsan", "123456");
+        BaseActivity a = host();
+        idleUntil(() -> "120.50".equals(text(a, R.id.tv_balance)));
+        assertEquals("zhangsan", text(a, R.id.tv_name));
+        assertEquals("300", text(a, R.id.tv_integral));
+        assertEquals("普通会员", text(a, R.id.tv_user_group));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_point).getVisibility());
+        assertEquals("1", ((TextView) orderMenu(a, 1).findViewById(R.id.tv_count)).getText().toString());
+        orderMenu(a, 0).performClick();
+        assertEquals(ScanOrderListActivity.class.getName(), next(a));
+        a.findViewById(R.id.iv_news).performClick();
+        assertEquals(MessageCenterActivity.class.getName(), next(a));
+        a.findViewById(R.id.tv_account_manage).performClick();
+        assertEquals(AccountManageAcitivty.class.getName(), next(a));
+        a.findViewById(R.id.ll_balance).performClick();
+        assertEquals("http://shop.example/wap/index.php?ctl=uc_money",
+                shadowOf(a).getNextStartedActivity().getStringExtra("extra_url"));
+        a.findViewById(R.id.ll_tuan_orders).performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra(OrderListActivity.EXTRA_KIND, -1));
+    }
+}
