@@ -17,16 +17,21 @@ final class InitHandlers {
         JsonObject r = Reply.ok("");
         r.addProperty("is_fx", config.get("is_fx").getAsInt());
         r.addProperty("site_name", config.get("site_name").getAsString());
-        JsonArray cities = new JsonArray();
+        // the cities grouped by the first letter of their pinyin, as the app caches them
+        java.util.TreeMap<Character, JsonArray> groups = new java.util.TreeMap<>();
         for (JsonElement e : req.state.table("cities")) {
             JsonObject c = e.getAsJsonObject();
             JsonObject city = new JsonObject();
             city.addProperty("id", c.get("id").getAsInt());
             city.addProperty("name", c.get("name").getAsString());
-            city.addProperty("py", c.get("py").getAsString());
-            cities.add(city);
+            char letter = Character.toUpperCase(c.get("py").getAsString().charAt(0));
+            groups.computeIfAbsent(letter, k -> new JsonArray()).add(city);
         }
-        r.add("citylist", cities);
+        JsonArray cities = new JsonArray();
+        for (JsonArray group : groups.values()) {
+            cities.add(group);
+        }
+        r.add("cities", cities);
         r.add("index_entries", req.state.table("index_entries"));
         JsonObject user = req.user();
         r.addProperty("user_login_status", user == null ? 0 : 1);

@@ -9,10 +9,13 @@ import android.widget.ListView;
 import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.activity.RecruitReleaseActivity;
 import com.cyvidex.o2o.common.CommonInterface;
+import com.cyvidex.o2o.dao.CityListModelDao;
 import com.cyvidex.o2o.dao.InitActModelDao;
 import com.cyvidex.o2o.http.AppRequestCallback;
+import com.cyvidex.o2o.model.CityListModel;
 import com.cyvidex.o2o.model.Init_indexActModel;
 import com.cyvidex.o2o.model.RecruitCityPositionActModel;
+import com.cyvidex.o2o.utils.JsonUtil;
 import com.cyvidex.o2o.work.AppRuntimeWorker;
 import com.raltedex.library.adapter.http.model.SDResponse;
 
@@ -22,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tab: asks the server's init call, keeps the reply, and lists the entries it names, each
+ * The home tab: asks the server's init call, keeps the reply and its city list, and lists the entries it names, each
  * opening its screen through the type router.
  */
 public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener {
@@ -48,6 +51,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             protected void onSuccess(SDResponse sdResponse) {
                 if (actModel.isOk()) {
                     InitActModelDao.insertModel(actModel);
+                    CityListModelDao.insertModel(JsonUtil.json2Object(sdResponse.getResult(), CityListModel.class));
                     entries.clear();
                     adapter.clear();
                     for (Init_indexActModel.IndexEntry entry : actModel.getIndex_entries()) {

@@ -15,6 +15,7 @@ import com.cyvidex.o2o.activity.RecruitReleaseActivity;
 import com.cyvidex.o2o.activity.ReleaseResumeActivity;
 import com.cyvidex.o2o.activity.StoreDetailActivity;
 import com.cyvidex.o2o.activity.TakeAwayActivity;
+import com.cyvidex.o2o.dao.CityListModelDao;
 import com.cyvidex.o2o.dao.InitActModelDao;
 import com.cyvidex.o2o.event.EIntentAppMain;
 import com.cyvidex.o2o.fragment.HomeFragment;
@@ -53,6 +54,7 @@ public class HomeTest extends ServerTest {
     public void homeListsTheInitEntriesAndEachOpensItsScreen() {
         MainActivity main = startMain();
         assertNotNull(InitActModelDao.query());
+        assertEquals("北京", CityListModelDao.query().getCities().get(0).get(0).getName());
         Class<?>[] screens = {TakeAwayActivity.class, BargainListActivity.class, RecruitActivity.class, null,
                 ReleaseResumeActivity.class, StoreDetailActivity.class, HighSeasBusinessDetailActivity.class,
                 GraphicDetailsActivity.class, GraphicDetailsActivity.class, LocationCityActivity.class};
