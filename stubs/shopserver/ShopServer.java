@@ -1,13 +1,19 @@
 // Stand-in for the shop server (the real server can't be had): an in-process HTTP server on the
 // loopback address that answers the app's POSTs to /mapi/index.php with JSON computed from its seed
 // data and the state requests change. The app keeps its own domain; the JVM is pointed at this
-// server as its HTTP proxy, so every request line carries the whole URL.
+// server as its HTTP proxy, so every request line carries the whole URL. It also serves the QR code
+// pictures that its replies link to.
 package shopserver;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public final class ShopServer {
 
@@ -76,6 +84,11 @@ public final class ShopServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/qrcode/") && path.endsWith(".png")) {
+            qrcode(ex, path.substring("/qrcode/".length(), path.length() - ".png".length()));
+            return;
+        }
         int code = 200;
         JsonObject reply;
         String setCookie = null;
@@ -117,6 +130,28 @@ public final class ShopServer {
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** GET /qrcode/TEXT.png: the QR code of TEXT (a coupon's code) as a PNG picture. */
+    private static void qrcode(HttpExchange ex, String text) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+                }
+            }
+            ImageIO.write(img, "png", png);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
