@@ -172,9 +172,10 @@ public class RecruitTest extends ServerTest {
         assertEquals("2", next.getStringExtra("company_id"));
         RecruitCompanyDetailActivity c = Robolectric.buildActivity(RecruitCompanyDetailActivity.class, next).setup().get();
         TextView type = (TextView) c.findViewById(R.id.tv_job_type);
-        idleUntil(() -> type.getText().length() > 0);
+        TextView address = (TextView) c.findViewById(R.id.tv_address);
+        idleUntil(() -> type.getText().length() > 0 && address.getText().length() > 0);
         assertEquals("互联网-软件", type.getText().toString());
-        assertEquals("杭州市西湖区文三路100号", ((TextView) c.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("杭州市西湖区文三路100号", address.getText().toString());
     }
 
     /** J43: a talent's resume; call opens the dialer with the number. */
