@@ -61,15 +61,15 @@ public class TuanCountdownButton extends SDSendValidateButton
 		{
 			mListener.onTick();
 		}
-		// A larger unit is only borrowed from while it is still positive.
-		if(mLeftSecond <=0 && mLeftMinute>0){
-			mLeftSecond = 60;
+		// A second below zero borrows a minute, a minute below zero an hour, and so on, while time is left.
+		if(mLeftSecond <0 && mLeftDay + mLeftHour + mLeftMinute >0){
+			mLeftSecond = 59;
 			mLeftMinute --;
-			if(mLeftMinute <= 0 && mLeftHour >0){
-				mLeftMinute = 60;
+			if(mLeftMinute < 0){
+				mLeftMinute = 59;
 				mLeftHour --;
-				if(mLeftHour <= 0 && mLeftDay >0){
-					mLeftHour = 24;
+				if(mLeftHour < 0){
+					mLeftHour = 23;
 					mLeftDay --;
 				}
 			}
