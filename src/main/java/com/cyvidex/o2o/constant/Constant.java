@@ -5,8 +5,25 @@ package com.cyvidex.o2o.constant;
  */
 public class Constant {
 
+    /** A row of one of the tables. */
+    public interface KeyValue {
+        int getKey();
+
+        String getValue();
+    }
+
+    /** The label of the key in the table, "" for a key it doesn't hold. */
+    private static String valueByKey(KeyValue[] items, int key) {
+        for (KeyValue item : items) {
+            if (item.getKey() == key) {
+                return item.getValue();
+            }
+        }
+        return "";
+    }
+
     /** 学历要求 */
-    public enum Degree {
+    public enum Degree implements KeyValue {
         UNLIMITED(1, "学历不限"),
         HIGH_SCHOOL(2, "高中"),
         JUNIOR_COLLEGE(3, "大专"),
@@ -31,17 +48,12 @@ public class Constant {
         }
 
         public static String getValueByKey(int key) {
-            for (Degree item : values()) {
-                if (item.key == key) {
-                    return item.value;
-                }
-            }
-            return "";
+            return valueByKey(values(), key);
         }
     }
 
     /** 经验要求 */
-    public enum Experience {
+    public enum Experience implements KeyValue {
         UNLIMITED(1, "经验不限"),
         UNDER_ONE(2, "1年以下"),
         ONE_TO_THREE(3, "1-3年"),
@@ -66,17 +78,12 @@ public class Constant {
         }
 
         public static String getValueByKey(int key) {
-            for (Experience item : values()) {
-                if (item.key == key) {
-                    return item.value;
-                }
-            }
-            return "";
+            return valueByKey(values(), key);
         }
     }
 
     /** 工作性质 */
-    public enum Nature {
+    public enum Nature implements KeyValue {
         FULL_TIME(1, "全职"),
         PART_TIME(2, "兼职"),
         INTERNSHIP(3, "实习");
@@ -98,17 +105,12 @@ public class Constant {
         }
 
         public static String getValueByKey(int key) {
-            for (Nature item : values()) {
-                if (item.key == key) {
-                    return item.value;
-                }
-            }
-            return "";
+            return valueByKey(values(), key);
         }
     }
 
     /** 薪资标准 (元/月) */
-    public enum Salary {
+    public enum Salary implements KeyValue {
         NEGOTIABLE(1, "面议"),
         UNDER_3000(2, "3000以下"),
         FROM_3000(3, "3000-5000"),
@@ -133,12 +135,7 @@ public class Constant {
         }
 
         public static String getValueByKey(int key) {
-            for (Salary item : values()) {
-                if (item.key == key) {
-                    return item.value;
-                }
-            }
-            return "";
+            return valueByKey(values(), key);
         }
     }
 }
