@@ -20,6 +20,7 @@ import com.cyvidex.o2o.activity.StoreDetailActivity;
 import com.cyvidex.o2o.activity.TakeAwayActivity;
 import com.cyvidex.o2o.app.App;
 import com.cyvidex.o2o.baidumap.BaiduMapManager;
+import com.cyvidex.o2o.config.AppConfig;
 import com.cyvidex.o2o.dao.CityListModelDao;
 import com.cyvidex.o2o.dao.LocalUserModelDao;
 import com.cyvidex.o2o.model.CityListModel;
@@ -132,9 +133,10 @@ public class AppRuntimeWorker {
         }
     }
 
-    /** The current city's name, from the location. */
+    /** The current city's name: the one picked in LocationCityActivity, else the location's. */
     public static String getCity_name() {
-        return BaiduMapManager.getInstance().getCurCity();
+        String picked = AppConfig.getCityName();
+        return picked.length() > 0 ? picked : BaiduMapManager.getInstance().getCurCity();
     }
 
     /** The id of the current city in the cached city list, "" when it is not there. */

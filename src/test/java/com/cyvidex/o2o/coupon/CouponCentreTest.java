@@ -3,10 +3,13 @@ package com.cyvidex.o2o.coupon;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.activity.DiscountListActivity;
+import com.cyvidex.o2o.activity.LocationCityActivity;
 import com.cyvidex.o2o.activity.LoginActivity;
+import com.cyvidex.o2o.activity.MainActivity;
 import com.cyvidex.o2o.activity.MyCouponListActivity;
 import com.cyvidex.o2o.activity.StoreDiscountListActivity;
 import com.cyvidex.o2o.dialog.NiceDialog;
@@ -79,6 +82,23 @@ public class CouponCentreTest extends CouponTestBase {
         NiceDialog dialog = niceDialog(mine);
         assertEquals(sn, text(dialog.getView(), R.id.tv_ticket_code));
         assertEquals("东城区东四北大街12号", text(dialog.getView(), R.id.tv_business_location));
+    }
+
+    @Test
+    public void cityPickedFromHomeNarrowsTheCentreToItsCoupons() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView home = main.findViewById(R.id.lv_home_entries);
+        idleUntil(() -> home.getCount() == 10);
+        home.performItemClick(home.getChildAt(9), 9, 9);
+        LocationCityActivity pick = Robolectric.buildActivity(LocationCityActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("定位城市\n当前城市\n\nB\n北京\nG\n广州\nS\n上海\n", shown(pick.findViewById(android.R.id.content)));
+        ListView cities = pick.findViewById(R.id.lv_city_list);
+        cities.performItemClick(cities.getChildAt(3), 3, 3);
+        assertTrue(pick.isFinishing());
+        List<View> rows = rows(openCentre());
+        assertEquals(1, rows.size());
+        assertEquals("生煎买一送一", text(rows.get(0), R.id.tv_ticket_name));
     }
 
     @Test
