@@ -66,7 +66,7 @@ final class UserCenterHandlers {
         int coupons = 0;
         for (JsonObject o : orders) {
             if ("0".equals(s(o, "pay_status"))) {
-                unpaid++;
+                unpaid += "0".equals(s(o, "type")) ? 1 : 0;
             } else if ("1".equals(s(o, "type"))) {
                 coupons++;
             }

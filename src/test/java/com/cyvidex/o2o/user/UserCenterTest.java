@@ -3,6 +3,7 @@ package com.cyvidex.o2o.user;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvidex.o2o.R;
@@ -59,6 +60,7 @@ public class UserCenterTest extends ServerTest {
     @Test
     public void signedInShowsTheUsersFiguresAndMenus() {
         UserScreensTest.addOrder(server, 1, 1, "双人套餐", 0, 0);
+        UserScreensTest.addOrder(server, 2, 1, "火锅团购", 0, 1);
         signIn("zhangsan", "123456");
         BaseActivity a = host();
         idleUntil(() -> "120.50".equals(text(a, R.id.tv_balance)));
@@ -67,6 +69,9 @@ public class UserCenterTest extends ServerTest {
         assertEquals("普通会员", text(a, R.id.tv_user_group));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_point).getVisibility());
         assertEquals("1", ((TextView) orderMenu(a, 1).findViewById(R.id.tv_count)).getText().toString());
+        orderMenu(a, 1).performClick();
+        ListView unpaid = UserScreensTest.open(OrderListActivity.class, shadowOf(a).getNextStartedActivity()).findViewById(R.id.lv_content);
+        idleUntil(() -> unpaid.getAdapter().getCount() == 1);
         orderMenu(a, 0).performClick();
         assertEquals(ScanOrderListActivity.class.getName(), next(a));
         a.findViewById(R.id.iv_news).performClick();
