@@ -59,8 +59,6 @@ public class UserCenterTest extends ServerTest {
 
     @Test
     public void signedInShowsTheUsersFiguresAndMenus() {
-        UserScreensTest.addOrder(server, 1, 1, "双人套餐", 0, 0);
-        UserScreensTest.addOrder(server, 2, 1, "火锅团购", 0, 1);
         signIn("zhangsan", "123456");
         BaseActivity a = host();
         idleUntil(() -> "120.50".equals(text(a, R.id.tv_balance)));

@@ -2,7 +2,6 @@ package com.cyvidex.o2o.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,30 +110,26 @@ public class UserScreensTest extends ServerTest {
 
     @Test
     public void orderListByKindAndStatusOpensDetails() {
-        addOrder(server, 1, 1, "双人套餐", 0, 0);
-        addOrder(server, 2, 1, "火锅团购", 1, 1);
-        addOrder(server, 3, 2, "别人的订单", 0, 0);
         signIn("zhangsan", "123456");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
-                .putExtra(OrderListActivity.EXTRA_STATUS, 0).putExtra(OrderListActivity.EXTRA_KIND, 0);
-        OrderListActivity a = open(OrderListActivity.class, i);
+        Activity uc = UserCenterTest.host();
+        uc.findViewById(R.id.ll_goods_orders).performClick();
+        OrderListActivity a = open(OrderListActivity.class, shadowOf(uc).getNextStartedActivity());
         ListView lv = a.findViewById(R.id.lv_content);
-        idleUntil(() -> lv.getAdapter().getCount() == 1);
-        assertEquals("双人套餐", rowText(lv, 0, R.id.tv_name));
+        idleUntil(() -> lv.getAdapter().getCount() == 2);
+        assertEquals("秘制炸酱（罐装）", rowText(lv, 0, R.id.tv_name));
         ((android.view.ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
-        idleUntil(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        ((android.view.ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
         idleUntil(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("老北京豆汁", rowText(lv, 0, R.id.tv_name));
+        ((android.view.ViewGroup) a.findViewById(R.id.ll_tabs)).getChildAt(1).performClick();
+        idleUntil(() -> "秘制炸酱（罐装）".equals(rowText(lv, 0, R.id.tv_name)));
         shadowOf(lv).performItemClick(0);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("1", next.getStringExtra("extra_id"));
-        OrderDetailsActivity d = open(OrderDetailsActivity.class, next);
-        idleUntil(() -> "订单号：SN1".equals(((TextView) d.findViewById(R.id.tv_order_sn)).getText().toString()));
+        OrderDetailsActivity d = open(OrderDetailsActivity.class, shadowOf(a).getNextStartedActivity());
+        idleUntil(() -> "合计：\u00A550.00".equals(((TextView) d.findViewById(R.id.tv_total)).getText().toString()));
     }
 
     @Test
     public void buyOrdersShowStoreBills() {
-        addOrder(server, 4, 1, "川味小馆", 1, 2);
+        addOrder(server, 6, 1, "川味小馆", 1, 2);
         signIn("zhangsan", "123456");
         ListView lv = open(BuyOrderActivity.class, null).findViewById(R.id.lv_content);
         idleUntil(() -> lv.getAdapter().getCount() == 1);
@@ -143,12 +138,10 @@ public class UserScreensTest extends ServerTest {
 
     @Test
     public void refundsListOrdersWithARefund() {
-        addOrder(server, 5, 1, "双人套餐", 1, 0);
-        addOrder(server, 6, 1, "火锅团购", 1, 1);
-        server.state().find("deal_orders", "id", "6").addProperty("refund_status", 1);
         signIn("zhangsan", "123456");
         ListView lv = open(OrderRefundListActivity.class, null).findViewById(R.id.lv_content);
         idleUntil(() -> lv.getAdapter().getCount() == 1);
+        assertEquals("水煮鱼套餐", rowText(lv, 0, R.id.tv_name));
         assertEquals("退款中", rowText(lv, 0, R.id.tv_status));
     }
 
