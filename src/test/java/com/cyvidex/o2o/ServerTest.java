@@ -80,7 +80,7 @@ public abstract class ServerTest {
         return activity;
     }
 
-    /** Signs in through the sign-in screen (seed users: zhangsan/123456, lisi/lisi2018). */
+    /** Signs in through the sign-in screen (seed users: zhangsan/123456, lisi/lisi2018, wangwu/wangwu2018). */
     protected LoginActivity signIn(String account, String password) {
         final LoginActivity activity = submitLogin(account, password);
         idleUntil(activity::isFinishing);

@@ -2,6 +2,7 @@ package com.cyvidex.o2o.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,8 +94,11 @@ public class UserScreensTest extends ServerTest {
 
     @Test
     public void bindMobileWithSentCode() {
-        signIn("zhangsan", "123456");
-        BindMobileActivity a = open(BindMobileActivity.class, null);
+        signIn("wangwu", "wangwu2018");
+        Activity uc = UserCenterTest.host();
+        idleUntil(() -> uc.findViewById(R.id.ll_bind).getVisibility() == View.VISIBLE);
+        uc.findViewById(R.id.tv_bind_mobile).performClick();
+        BindMobileActivity a = open(BindMobileActivity.class, shadowOf(uc).getNextStartedActivity());
         ((EditText) a.findViewById(R.id.et_mobile)).setText("13900000009");
         a.findViewById(R.id.btn_send_code).performClick();
         idleUntil(() -> !a.findViewById(R.id.btn_send_code).isEnabled());
@@ -105,7 +109,7 @@ public class UserScreensTest extends ServerTest {
         ((EditText) a.findViewById(R.id.et_code)).setText(code);
         a.findViewById(R.id.btn_bind).performClick();
         idleUntil(a::isFinishing);
-        assertEquals("13900000009", server.state().find("users", "id", "1").get("mobile").getAsString());
+        assertEquals("13900000009", server.state().find("users", "id", "3").get("mobile").getAsString());
     }
 
     @Test
