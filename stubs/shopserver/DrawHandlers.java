@@ -68,13 +68,17 @@ final class DrawHandlers {
         return r;
     }
 
-    /** draw/can: status 1 while the user has draws left. */
+    /** draw/can: test.status 1 while the signed-in user has draws left. */
     static JsonObject can(Req req) {
         String userId = CouponHandlers.userId(req);
-        if (userId == null || timesRow(req, userId).get("num").getAsInt() <= 0) {
+        if (userId == null) {
             return Reply.fail("");
         }
-        return Reply.ok("");
+        JsonObject test = new JsonObject();
+        test.addProperty("status", timesRow(req, userId).get("num").getAsInt() > 0 ? 1 : 0);
+        JsonObject r = Reply.ok("");
+        r.add("test", test);
+        return r;
     }
 
     /** draw/data: the prize cells, the draws left and the planned result of each of them. */

@@ -1,11 +1,12 @@
 package com.cyvidex.o2o.coupon;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.BaseActivity;
 import com.cyvidex.o2o.activity.LuckydrawActivity;
 import com.cyvidex.o2o.dialog.NiceDialog;
+import com.cyvidex.o2o.fragment.UserCenterFragment;
 import com.cyvidex.o2o.view.LuckyMonkeyPanelView;
 import com.google.gson.JsonElement;
 
@@ -28,15 +29,19 @@ public class LuckydrawTest extends CouponTestBase {
 
     @Test
     public void spinUntilNoTimesAreLeft() {
-        Activity from = signIn("zhangsan", "123456");
-        LuckydrawActivity.start(from, "dialog");
+        signIn("zhangsan", "123456");
+        BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        UserCenterFragment uc = new UserCenterFragment();
+        from.getSupportFragmentManager().beginTransaction().add(android.R.id.content, uc).commitNow();
+        idleUntil(() -> niceDialog(uc.getChildFragmentManager()) != null);
+        niceDialog(uc.getChildFragmentManager()).getView().findViewById(R.id.iv_go_luckydraw).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         LuckydrawActivity a = Robolectric.buildActivity(LuckydrawActivity.class, intent).setup().get();
         LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) a.findViewById(R.id.lucky_panel);
-        idleUntil(() -> text(panel, R.id.tv_draw_times).equals("剩余3次"));
+        idleUntil(() -> text(panel, R.id.tv_draw_times).equals("剩余4次"));
 
         int couponPrizes = 0;
-        for (int left = 2; left >= 0; left--) {
+        for (int left = 3; left >= 0; left--) {
             panel.relaStartDraw.performClick();
             runUntil(() -> niceDialog(a) != null);
             NiceDialog dialog = niceDialog(a);
@@ -48,7 +53,8 @@ public class LuckydrawTest extends CouponTestBase {
             dialog.getView().findViewById(R.id.tv_know).performClick();
             runUntil(() -> niceDialog(a) == null);
         }
-        assertEquals(couponPrizes, couponsOf(1));
+        assertEquals(1, couponPrizes);
+        assertEquals(1, couponsOf(1));
 
         panel.relaStartDraw.performClick();
         idleUntil(() -> "次数已用完".equals(ShadowToast.getTextOfLatestToast()));
