@@ -72,9 +72,20 @@ final class DealHandlers {
         return row == null ? -1 : row.get("stock").getAsInt();
     }
 
-    private static double unitPrice(JsonObject deal, String key) {
+    /** The deal's price for the session user: the price of the user's open bargain of it, else current_price. */
+    private static double price(Req req, JsonObject deal) {
+        for (JsonElement e : req.state.table("bargain_plays")) {
+            JsonObject p = e.getAsJsonObject();
+            if (s(p, "goods_id").equals(s(deal, "id")) && p.get("user_id").getAsInt() == userId(req) && p.get("status").getAsInt() == 0) {
+                return p.get("price").getAsDouble();
+            }
+        }
+        return deal.get("current_price").getAsDouble();
+    }
+
+    private static double unitPrice(Req req, JsonObject deal, String key) {
         JsonObject row = hasSpecs(deal) ? stockRow(deal, key) : null;
-        return deal.get("current_price").getAsDouble() + (row == null ? 0 : row.get("price").getAsDouble());
+        return price(req, deal) + (row == null ? 0 : row.get("price").getAsDouble());
     }
 
     private static int totalStock(JsonObject deal) {
@@ -235,7 +246,7 @@ final class DealHandlers {
         r.add("oimages", deal.get("images"));
         r.addProperty("supplier_name", s(store, "name"));
         r.addProperty("discount_name", "");
-        r.addProperty("f_current_price", money(deal.get("current_price").getAsDouble()));
+        r.addProperty("f_current_price", money(price(req, deal)));
         r.addProperty("f_origin_price", money(deal.get("origin_price").getAsDouble()));
         r.addProperty("location_id", s(deal, "store_id"));
         r.addProperty("supplier_location_count", "1");
@@ -451,7 +462,7 @@ final class DealHandlers {
             o.addProperty("name", s(deal, "name"));
             o.addProperty("icon", s(deal, "icon"));
             o.addProperty("number", row.get("num").getAsInt());
-            o.addProperty("unit_price", money(unitPrice(deal, key)));
+            o.addProperty("unit_price", money(unitPrice(req, deal, key)));
             o.addProperty("attr_key", key);
             StringBuilder attr = new StringBuilder();
             StringBuilder attrStr = new StringBuilder();

@@ -12,12 +12,14 @@ import com.cyvidex.o2o.activity.BargainDetailsActivity;
 import com.cyvidex.o2o.activity.BargainListActivity;
 import com.cyvidex.o2o.activity.GoodsDetailActivity;
 import com.cyvidex.o2o.activity.LoginActivity;
+import com.cyvidex.o2o.activity.ShopCartActivity;
 import com.cyvidex.o2o.adapter.BargainListAdapter;
 import com.cyvidex.o2o.view.SDProgressPullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,12 +86,12 @@ public class BargainTest extends CouponTestBase {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("15", intent.getStringExtra("good_id"));
         BargainDetailsActivity a = Robolectric.buildActivity(BargainDetailsActivity.class, intent).setup().get();
-        idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_pre_price).equals("原价:¥128.00"));
+        idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_pre_price).equals("原价:¥99.00"));
         assertEquals("未参与", text(a.getWindow().getDecorView(), R.id.btn_buy_now));
 
         a.findViewById(R.id.pbv).performClick();
-        idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_current_price).equals("110.00"));
-        assertEquals("42.00", text(a.getWindow().getDecorView(), R.id.tv_rest_price));
+        idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_current_price).equals("89.70"));
+        assertEquals("21.70", text(a.getWindow().getDecorView(), R.id.tv_rest_price));
         ProgressBar schedule = (ProgressBar) a.findViewById(R.id.pb_schedule);
         runUntil(() -> schedule.getProgress() == 30);
 
@@ -98,5 +100,13 @@ public class BargainTest extends CouponTestBase {
         assertNotNull(buy);
         assertEquals(GoodsDetailActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("15", buy.getStringExtra("extra_data_id"));
+        GoodsDetailActivity g = Robolectric.buildActivity(GoodsDetailActivity.class, buy).setup().get();
+        idleUntil(() -> text(g.getWindow().getDecorView(), R.id.tv_current_price).equals("89.70"));
+        g.findViewById(R.id.btn_add_cart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_bug_now).performClick();
+        idleUntil(() -> text(g.getWindow().getDecorView(), R.id.tv_cart_num).equals("1"));
+        g.findViewById(R.id.tab_cart).performClick();
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, shadowOf(g).getNextStartedActivity()).setup().get();
+        idleUntil(() -> text(cart.getWindow().getDecorView(), R.id.tv_total).equals("合计:¥89.7"));
     }
 }
