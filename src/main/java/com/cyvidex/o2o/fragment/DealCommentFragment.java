@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Paged comments of a deal, or of a store when type is 3.
  */
-public class DealCommentFragment extends BaseFragment {
+public class DealCommentFragment extends BaseLazyFragment {
 
     public static final String EXTRA_DATA_ID = "extra_data_id";
     public static final String EXTRA_TYPE = "extra_type";
@@ -58,11 +58,6 @@ public class DealCommentFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        Bundle args = getArguments();
-        if (args != null) {
-            data_id = args.getString(EXTRA_DATA_ID);
-            type = args.getInt(EXTRA_TYPE, 0);
-        }
         adapter = new EventCommentAdapter(listModel, getActivity());
         lv_content.setAdapter(adapter);
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
@@ -84,7 +79,18 @@ public class DealCommentFragment extends BaseFragment {
         requestData(false);
     }
 
+    /** GoodsDetailActivity's pager makes this page before it gives the id. */
+    @Override
+    protected void initData() {
+        requestData(false);
+    }
+
     public void requestData(final boolean isLoadMore) {
+        Bundle args = getArguments();
+        if (args != null) {
+            data_id = args.getString(EXTRA_DATA_ID);
+            type = args.getInt(EXTRA_TYPE, 0);
+        }
         if (TextUtils.isEmpty(data_id)) {
             return;
         }

@@ -58,6 +58,15 @@ public class GoodsDetailTest extends DealTestBase {
         assertEquals(ShopCartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The 评价 tab lists the deal's comments. */
+    @Test
+    public void commentTabListsComments() {
+        GoodsDetailActivity a = open("11", "老北京炸酱面");
+        a.findViewById(R.id.tab_comment).performClick();
+        View page = a.getSupportFragmentManager().getFragments().get(1).getView();
+        idleUntil(() -> findText(page, "面条筋道，酱香浓郁") != null);
+    }
+
     /** Rule: a combination out of stock (微辣 250g) is refused. */
     @Test
     public void soldOutCombinationIsRefused() {
