@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StoreBillTest extends DealTestBase {
@@ -46,6 +47,7 @@ public class StoreBillTest extends DealTestBase {
         View payBlock = r.findViewById(R.id.pay_information);
         idleUntil(() -> payBlock.getVisibility() == View.GONE);
         assertEquals(View.GONE, r.findViewById(R.id.pay_btn).getVisibility());
+        assertFalse(r.findViewById(R.id.order_line).isShown());
     }
 
     @Test
