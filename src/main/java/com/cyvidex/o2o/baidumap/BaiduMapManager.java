@@ -123,12 +123,14 @@ public class BaiduMapManager {
         return getDistanceFromMyLocation(lat, lng) / 1000;
     }
 
-    /** Distance in metres from the current position to (lat, lng). */
+    /** Distance in metres from the current position to (lat, lng); 0, as for an unknown distance, with no fix. */
     public double getDistanceFromMyLocation(double lat, double lng) {
         Location location = getLocation();
+        if (location == null) {
+            return 0;
+        }
         float[] results = new float[1];
-        Location.distanceBetween(location == null ? 0 : location.getLatitude(),
-                location == null ? 0 : location.getLongitude(), lat, lng, results);
+        Location.distanceBetween(location.getLatitude(), location.getLongitude(), lat, lng, results);
         return results[0];
     }
 }

@@ -47,6 +47,8 @@ public class GoodsDetailTest extends DealTestBase {
     @Test
     public void chooseSpecsAndAddToCart() {
         GoodsDetailActivity a = open("13", "秘制炸酱（罐装）");
+        // no location fix: no distance
+        assertEquals("0.0km", ((TextView) a.findViewById(R.id.tv_far)).getText().toString());
         View d = pick(a, R.id.btn_add_cart, "微辣", "500g");
         assertEquals("￥37.0", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("库存: 5件", ((TextView) d.findViewById(R.id.tv_count)).getText().toString());
