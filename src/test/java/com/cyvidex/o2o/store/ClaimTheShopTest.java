@@ -13,6 +13,7 @@ import com.cyvidex.o2o.activity.HighSeasBusinessDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Native graphics, as the start command runs: the photo is decoded by BitmapFactory.decodeFile. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClaimTheShopTest extends StoreTestBase {
 
     /** J15: an unsettled store's page opens the claim form with its name. */
