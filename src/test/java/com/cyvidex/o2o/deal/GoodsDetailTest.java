@@ -47,6 +47,8 @@ public class GoodsDetailTest extends DealTestBase {
     @Test
     public void chooseSpecsAndAddToCart() {
         GoodsDetailActivity a = open("13", "秘制炸酱（罐装）");
+        // no location fix: no distance
+        assertEquals("0.0km", ((TextView) a.findViewById(R.id.tv_far)).getText().toString());
         View d = pick(a, R.id.btn_add_cart, "微辣", "500g");
         assertEquals("￥37.0", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("库存: 5件", ((TextView) d.findViewById(R.id.tv_count)).getText().toString());
@@ -56,6 +58,15 @@ public class GoodsDetailTest extends DealTestBase {
         assertEquals("102_202", server.state().table("deal_cart").get(0).getAsJsonObject().get("attr_key").getAsString());
         a.findViewById(R.id.tab_cart).performClick();
         assertEquals(ShopCartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The 评价 tab lists the deal's comments. */
+    @Test
+    public void commentTabListsComments() {
+        GoodsDetailActivity a = open("11", "老北京炸酱面");
+        a.findViewById(R.id.tab_comment).performClick();
+        View page = a.getSupportFragmentManager().getFragments().get(1).getView();
+        idleUntil(() -> findText(page, "面条筋道，酱香浓郁") != null);
     }
 
     /** Rule: a combination out of stock (微辣 250g) is refused. */
