@@ -63,12 +63,9 @@ final class UserCenterHandlers {
         String uid = user == null ? "" : s(user, "id");
         List<JsonObject> orders = userRows(req, "deal_orders", uid);
         int unpaid = 0;
-        int coupons = 0;
         for (JsonObject o : orders) {
             if ("0".equals(s(o, "pay_status"))) {
                 unpaid += "0".equals(s(o, "type")) ? 1 : 0;
-            } else if ("1".equals(s(o, "type"))) {
-                coupons++;
             }
         }
         JsonObject menus = new JsonObject();
@@ -111,6 +108,11 @@ final class UserCenterHandlers {
         r.addProperty("user_mobile_empty", s(user, "mobile").isEmpty() ? 1 : 0);
         r.addProperty("not_read_msg", unread > 0 ? String.valueOf(unread) : "");
         r.addProperty("not_pay_order_count", String.valueOf(unpaid));
+        // the usable consume codes that the 消费券 row lists
+        int coupons = 0;
+        for (JsonElement e : CouponHandlers.consume(req).getAsJsonArray("list")) {
+            coupons += "1".equals(s(e.getAsJsonObject(), "status")) ? 1 : 0;
+        }
         r.addProperty("new_coupon", String.valueOf(coupons));
         int youhui = 0;
         for (JsonObject log : userRows(req, "youhui_logs", uid)) {

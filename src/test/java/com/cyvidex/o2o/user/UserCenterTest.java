@@ -81,6 +81,7 @@ public class UserCenterTest extends ServerTest {
                 shadowOf(a).getNextStartedActivity().getStringExtra("extra_url"));
         a.findViewById(R.id.ll_tuan_orders).performClick();
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra(OrderListActivity.EXTRA_KIND, -1));
+        assertEquals("0", text(a, R.id.tv_coupon_count));
         a.findViewById(R.id.ll_consume).performClick();
         assertEquals("消费券", shadowOf(a).getNextStartedActivity().getCharSequenceExtra("extra_coupon_name").toString());
     }
