@@ -271,9 +271,17 @@ final class TakeawayHandlers {
         }
         r.add("menu_list", menu);
         JsonObject dp = new JsonObject();
-        dp.addProperty("avg_point", s(st, "avg_point"));
         JsonArray dpList = new JsonArray();
-        for (JsonObject c : rows(req, "ta_comments", "store_id", s(st, "id"))) dpList.add(c);
+        double sum = 0;
+        for (JsonObject c : rows(req, "store_comments", "store_id", s(st, "id"))) {
+            JsonObject dc = new JsonObject();
+            for (String k : new String[]{"id", "content", "point", "user_avatar", "user_name", "reply_content"}) dc.addProperty(k, s(c, k));
+            dc.addProperty("create_time_format", s(c, "create_time"));
+            dc.addProperty("point_p", (int) (d(c, "point") * 20));
+            dpList.add(dc);
+            sum += d(c, "point");
+        }
+        dp.addProperty("avg_point", String.format(Locale.US, "%.1f", dpList.size() == 0 ? 0 : sum / dpList.size()));
         dp.add("dp_list", dpList);
         r.add("dp_info", dp);
         return r;

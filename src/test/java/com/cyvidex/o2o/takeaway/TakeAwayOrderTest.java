@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -67,6 +68,10 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals("2", ((TextView) bar.findViewById(R.id.car_badge)).getText().toString());
         assertEquals("去结算", text(home, R.id.car_limit));
         assertTrue(server.state().table("ta_carts").toString().contains("小碗,手擀面"));
+        ((ViewGroup) home.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        RecyclerView comments = home.findViewById(R.id.rv_comment);
+        idleUntil(() -> comments.getChildCount() > 0);
+        assertEquals("面条筋道，酱香浓郁", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_info)).getText().toString());
     }
 
     /** J29 + J30: confirm, add a new address by the map picker, order, payment page, cart emptied. */
