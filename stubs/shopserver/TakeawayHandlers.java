@@ -408,7 +408,20 @@ final class TakeawayHandlers {
         return r;
     }
 
-    /** takeaway/confirm: delivery times, amounts with the base fee, the user's main address. */
+    /** The user's unused, unexpired online coupons (youhui_type 2) that the store takes, each as {log, coupon}. */
+    private static List<JsonObject[]> coupons(Req req) {
+        List<JsonObject[]> list = new ArrayList<>();
+        for (JsonObject log : rows(req, "youhui_logs", "user_id", req.param("user_id"))) {
+            JsonObject y = req.state.find("youhuis", "id", s(log, "youhui_id"));
+            if (!s(log, "use_time").isEmpty() || !"2".equals(s(y, "youhui_type")) || s(y, "end_time").compareTo(CouponHandlers.today()) < 0) continue;
+            for (JsonElement id : y.getAsJsonArray("store_ids")) {
+                if (id.getAsString().equals(req.param("store_id"))) list.add(new JsonObject[]{log, y});
+            }
+        }
+        return list;
+    }
+
+    /** takeaway/confirm: delivery times, amounts with the base fee, the user's coupons, the user's main address. */
     static JsonObject confirm(Req req) {
         if (userOf(req) == null) return Reply.fail("请先登录");
         JsonObject ta = req.state.find("ta_stores", "store_id", req.param("store_id"));
@@ -419,7 +432,18 @@ final class TakeawayHandlers {
         times.add("立即送达");
         for (int h = 11; h <= 21; h++) times.add(h + ":00");
         r.add("delivery_time", times);
-        r.add("youhui", new JsonArray());
+        JsonArray youhui = new JsonArray();
+        for (JsonObject[] c : coupons(req)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s(c[0], "id"));
+            o.addProperty("youhui_id", s(c[1], "id"));
+            o.addProperty("name", s(c[1], "name"));
+            o.addProperty("youhui_kind", s(c[1], "youhui_kind"));
+            o.addProperty("youhui_value", d(c[1], "youhui_value"));
+            o.addProperty("discount", "2".equals(s(c[1], "youhui_kind")) ? d(c[1], "youhui_value") * 10 : 0);
+            youhui.add(o);
+        }
+        r.add("youhui", youhui);
         JsonObject info = new JsonObject();
         info.addProperty("is_kill_delivery", d(ta, "delivery_price") == 0 ? 1 : 0);
         r.add("location_info", info);
@@ -442,7 +466,7 @@ final class TakeawayHandlers {
         return r;
     }
 
-    /** takeaway/create_order: an order of the cart to the address (in range); empties the cart. */
+    /** takeaway/create_order: an order of the cart to the address (in range), less the chosen coupon; empties the cart. */
     static JsonObject createOrder(Req req) {
         if (userOf(req) == null) return Reply.fail("请先登录");
         JsonObject st = req.state.find("stores", "id", req.param("store_id"));
@@ -468,7 +492,13 @@ final class TakeawayHandlers {
             req.state.table("ta_carts").remove(l);
         }
         order.add("items", items);
-        order.addProperty("pay_price", s(am, "pay_price"));
+        double pay = d(am, "pay_price");
+        for (JsonObject[] c : coupons(req)) {
+            if (!s(c[0], "id").equals(req.param("youhuilog_id"))) continue;
+            pay = "2".equals(s(c[1], "youhui_kind")) ? pay * d(c[1], "youhui_value") : Math.max(0, pay - d(c[1], "youhui_value"));
+            c[0].addProperty("use_time", CouponHandlers.now());
+        }
+        order.addProperty("pay_price", money(pay));
         order.addProperty("pay_status", 0);
         req.state.table("ta_orders").add(order);
         JsonObject r = Reply.ok("下单成功");

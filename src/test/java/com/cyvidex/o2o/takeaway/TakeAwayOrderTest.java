@@ -18,6 +18,10 @@ import com.cyvidex.o2o.activity.AppWebViewActivity;
 import com.cyvidex.o2o.activity.ChoseDeliveryAddressActivity;
 import com.cyvidex.o2o.activity.TakeAwayConfirmActivity;
 import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
+import com.cyvidex.o2o.common.CommonInterface;
+import com.cyvidex.o2o.http.AppRequestCallback;
+import com.cyvidex.o2o.model.BaseActModel;
+import com.raltedex.library.adapter.http.model.SDResponse;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,14 +78,26 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals("面条筋道，酱香浓郁", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_info)).getText().toString());
     }
 
-    /** J29 + J30: confirm, add a new address by the map picker, order, payment page, cart emptied. */
+    /** J29 + J30: confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
     @Test
     public void ordersToNewAddressAndOpensPayment() {
         TakeAwayHomePageActivity home = storeWithTwoDishes();
+        CommonInterface.getYouhuiTicket("1", "3", new AppRequestCallback<BaseActModel>() {
+            @Override
+            protected void onSuccess(SDResponse r) {
+            }
+        });
+        idleUntil(() -> server.state().table("youhui_logs").size() == 2);
         home.findViewById(R.id.car_limit).performClick();
         final TakeAwayConfirmActivity confirm = follow(home, TakeAwayConfirmActivity.class);
         idleUntil(() -> text(confirm, R.id.tv_total_money).startsWith("￥"));
         assertEquals("￥49", text(confirm, R.id.tv_total_money));
+        assertEquals("1张可用", text(confirm, R.id.tv_discount_num));
+        confirm.findViewById(R.id.ll_discount).performClick();
+        RecyclerView tickets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_ticket);
+        idleUntil(() -> tickets.getChildCount() == 2);
+        tickets.getChildAt(0).performClick();
+        assertEquals("￥34", text(confirm, R.id.tv_total_money_bottom));
         confirm.findViewById(R.id.cv_choose_location).performClick();
         ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -108,7 +124,7 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals(AppWebViewActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("extra_url").endsWith("id=1"));
         assertEquals(0, server.state().table("ta_carts").size());
-        assertEquals(1, server.state().table("ta_orders").size());
+        assertEquals("34", server.state().table("ta_orders").get(0).getAsJsonObject().get("pay_price").getAsString());
         assertEquals(View.GONE, home.findViewById(R.id.shopcarView).findViewById(R.id.car_badge).getVisibility());
     }
 }
