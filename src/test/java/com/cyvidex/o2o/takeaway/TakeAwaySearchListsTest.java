@@ -54,13 +54,17 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 3);
     }
 
-    /** J26: ten_yuan_special lists dishes of at most 10 yuan. */
+    /** J26: ten_yuan_special lists dishes of at most 10 yuan (header + 3), local_tyrant_casual those of 30 or more (header + 1). */
     @Test
     public void tenYuanSpecialListsCheapDishes() {
         LocalTyrantCasualActivity a = open(LocalTyrantCasualActivity.class,
                 intent(LocalTyrantCasualActivity.class).putExtra("type", "ten_yuan_special"));
         final RecyclerView rv = ((SDProgressPullToRefreshRecyclerView) a.findViewById(R.id.lv_content)).getRefreshableView();
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 4);
+        LocalTyrantCasualActivity rich = open(LocalTyrantCasualActivity.class,
+                intent(LocalTyrantCasualActivity.class).putExtra("type", "local_tyrant_casual"));
+        final RecyclerView richList = ((SDProgressPullToRefreshRecyclerView) rich.findViewById(R.id.lv_content)).getRefreshableView();
+        idleUntil(() -> richList.getAdapter() != null && richList.getAdapter().getItemCount() == 2);
     }
 
     /** J31: nearby places of the point, nearest first; a row returns its point. */
