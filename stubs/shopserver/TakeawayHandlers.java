@@ -183,7 +183,7 @@ final class TakeawayHandlers {
         return r;
     }
 
-    /** takeaway/stores_by_type: stores of category cid ("" = all) with the filters; sort 1 sales, 2 start price, else distance. */
+    /** takeaway/stores_by_type: stores of category cid ("" = all) with the filters; sort 1 rating, 2 start price, else distance. */
     static JsonObject storesByType(Req req) {
         int page = req.intParam("page", 1);
         String cid = req.param("cid");
@@ -194,12 +194,15 @@ final class TakeawayHandlers {
                     && (req.intParam("no_start_price", 0) == 0 || d(ta, "start_price") == 0)
                     && (req.intParam("no_delivery_price", 0) == 0 || d(ta, "delivery_price") == 0)
                     && (req.intParam("is_firstorderdiscount", 0) == 0 || "1".equals(s(ta, "is_firstorderdiscount")))
-                    && (req.intParam("is_payonlinediscount", 0) == 0 || "1".equals(s(ta, "is_payonlinediscount")))) {
+                    && (req.intParam("is_payonlinediscount", 0) == 0 || "1".equals(s(ta, "is_payonlinediscount")))
+                    && (req.intParam("dc_online_pay", 0) == 0 || "1".equals(s(ta, "dc_online_pay")))
+                    && (req.intParam("dc_allow_cod", 0) == 0 || "1".equals(s(ta, "dc_allow_cod")))
+                    && (req.intParam("dc_allow_invoice", 0) == 0 || "1".equals(s(ta, "dc_allow_invoice")))) {
                 list.add(p);
             }
         }
         int sort = req.intParam("sort", 0);
-        if (sort == 1) list.sort(Comparator.comparingDouble(p -> -d(p[1], "buy_count")));
+        if (sort == 1) list.sort(Comparator.comparingDouble(p -> -d(p[0], "avg_point")));
         if (sort == 2) list.sort(Comparator.comparingDouble(p -> d(p[1], "start_price")));
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject[] p : list) all.add(storeRow(p[0], p[1], x(req), y(req)));

@@ -1,6 +1,7 @@
 package com.cyvidex.o2o.takeaway;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.cyvidex.o2o.bean.TakeAwayStoreBean;
 import com.cyvidex.o2o.view.SDProgressPullToRefreshRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         assertEquals("3", shadowOf(a).getNextStartedActivity().getStringExtra("storeId"));
     }
 
-    /** J24: one category lists only its stores. */
+    /** J24: one category lists only its stores; 全部 sorted by rating; the invoice filter keeps the stores that give one. */
     @Test
     public void categoryListsItsStores() {
         locateAt(116.4170, 39.9280);
@@ -43,6 +45,20 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1);
         ListAdapter ad = lv.getAdapter();
         assertEquals("川味小馆", ((TakeAwayStoreBean) ad.getItem(lv.getHeaderViewsCount())).getStoreName());
+
+        a.findViewById(R.id.ll_bar_main).performClick();
+        RecyclerView types = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        idleUntil(() -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        a.findViewById(R.id.ll_bar_score).performClick();
+        idleUntil(() -> ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 3
+                && "弄堂生煎".equals(((TakeAwayStoreBean) ad.getItem(lv.getHeaderViewsCount())).getStoreName()));
+        a.findViewById(R.id.tv_bar_select).performClick();
+        View select = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        select.findViewById(R.id.tv_allow_invoice).performClick();
+        select.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 1
+                && "川味小馆".equals(((TakeAwayStoreBean) ad.getItem(lv.getHeaderViewsCount())).getStoreName()));
     }
 
     /** J25: everyone_is_eating lists the takeaway stores. */
