@@ -2,8 +2,10 @@ package com.cyvidex.o2o.store;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.activity.AllCommentActivity;
@@ -11,6 +13,7 @@ import com.cyvidex.o2o.activity.AllGroupPurchaseActivity;
 import com.cyvidex.o2o.activity.AllStoresActivity;
 import com.cyvidex.o2o.activity.GoodsDetailActivity;
 import com.cyvidex.o2o.activity.GraphicDetailsActivity;
+import com.cyvidex.o2o.activity.StoreDetailActivity;
 import com.cyvidex.o2o.activity.StoreGoodsListActivity;
 import com.cyvidex.o2o.view.SDProgressPullToRefreshListView;
 
@@ -62,13 +65,23 @@ public class CommentsAndListsTest extends StoreTestBase {
         assertEquals("14", next.getStringExtra("extra_data_id"));
     }
 
-    /** J12 and J13: a store's group buys and a deal's branch stores. */
+    /** Taps the row showing text and builds the screen it starts. */
+    private Activity follow(Activity from, int row, String text, Class<? extends Activity> c) {
+        idleUntil(() -> from.findViewById(row) != null && text.contentEquals(((TextView) from.findViewById(row)).getText()));
+        ((View) from.findViewById(row).getParent()).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(c, next).setup().get();
+    }
+
+    /** J12 and J13: a store's group buys from its merchant page and a deal's branch stores. */
     @Test
     public void groupBuysAndBranches() {
-        Activity tuan = Robolectric.buildActivity(AllGroupPurchaseActivity.class, intent(AllGroupPurchaseActivity.class)
+        Activity store = Robolectric.buildActivity(StoreDetailActivity.class, intent(StoreDetailActivity.class)
                 .putExtra("extra_data_id", "1")).setup().get();
+        Activity tuan = follow(store, R.id.tv_tuan_more, "查看全部4个团购", AllGroupPurchaseActivity.class);
         ListView lv = list(tuan, R.id.plv_group);
-        idleUntilRows(lv, 2);
+        idleUntilRows(lv, 4);
         assertTrue(shown(lv.getAdapter().getView(1, null, lv)).contains("四人欢聚餐"));
 
         Activity stores = Robolectric.buildActivity(AllStoresActivity.class, intent(AllStoresActivity.class)
