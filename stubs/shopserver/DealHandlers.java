@@ -238,7 +238,8 @@ final class DealHandlers {
         r.addProperty("f_current_price", money(deal.get("current_price").getAsDouble()));
         r.addProperty("f_origin_price", money(deal.get("origin_price").getAsDouble()));
         r.addProperty("location_id", s(deal, "store_id"));
-        r.addProperty("supplier_location_count", "1");
+        JsonObject branches = req.state.find("deal_branches", "deal_id", s(deal, "id"));
+        r.addProperty("supplier_location_count", String.valueOf(branches == null ? 1 : branches.getAsJsonArray("location_ids").size()));
         r.addProperty("json_url", "http://shop-server.example/wap/index.php?ctl=deal&data_id=" + s(deal, "id"));
         r.addProperty("in_cart", deal.get("in_cart").getAsInt());
         r.addProperty("cart_num", cartNum(req));

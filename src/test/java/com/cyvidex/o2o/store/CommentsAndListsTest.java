@@ -74,7 +74,7 @@ public class CommentsAndListsTest extends StoreTestBase {
         return Robolectric.buildActivity(c, next).setup().get();
     }
 
-    /** J12 and J13: a store's group buys from its merchant page and a deal's branch stores. */
+    /** J12 and J13: a store's group buys from its merchant page and a deal's branch stores from its page. */
     @Test
     public void groupBuysAndBranches() {
         Activity store = Robolectric.buildActivity(StoreDetailActivity.class, intent(StoreDetailActivity.class)
@@ -84,8 +84,9 @@ public class CommentsAndListsTest extends StoreTestBase {
         idleUntilRows(lv, 4);
         assertTrue(shown(lv.getAdapter().getView(1, null, lv)).contains("四人欢聚餐"));
 
-        Activity stores = Robolectric.buildActivity(AllStoresActivity.class, intent(AllStoresActivity.class)
+        Activity deal = Robolectric.buildActivity(GoodsDetailActivity.class, intent(GoodsDetailActivity.class)
                 .putExtra("extra_data_id", "11")).setup().get();
+        Activity stores = follow(deal, R.id.tv_branch_count, "查看全部2家分店", AllStoresActivity.class);
         ListView sl = list(stores, R.id.plv_all_store);
         idleUntilRows(sl, 2);
         assertTrue(shown(sl.getAdapter().getView(1, null, sl)).contains("川味小馆"));
