@@ -53,11 +53,11 @@ final class StoreHandlers {
         return out;
     }
 
-    /** A store's deals from the deal area's deals table; kind "tuan" (group buys) or "goods" (is_shop 1), null for both. */
+    /** A store's deals from the deal area's deals table; kind "tuan" (group buys) or "goods" (is_shop 1). */
     private static List<JsonObject> deals(Req req, String storeId, String kind) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows(req, "deals", "store_id", storeId)) {
-            if (kind == null || kind.equals("1".equals(s(row, "is_shop")) ? "goods" : "tuan")) {
+            if (kind.equals("1".equals(s(row, "is_shop")) ? "goods" : "tuan")) {
                 out.add(row);
             }
         }
@@ -238,7 +238,7 @@ final class StoreHandlers {
         JsonObject extra = req.state.find("store_extra", "store_id", id);
         String uid = userId(req);
         List<JsonObject> foods = rows(req, "store_foods", "store_id", id);
-        List<JsonObject> deals = deals(req, id, null);
+        List<JsonObject> deals = deals(req, id, "goods");
         List<JsonObject> dps = commentRows(req, id, 3);
         JsonObject info = new JsonObject();
         info.addProperty("id", id);

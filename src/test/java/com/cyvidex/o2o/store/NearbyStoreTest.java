@@ -43,7 +43,7 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals("010-64000001", ((TextView) a.findViewById(R.id.tv_bus_tel)).getText().toString());
         assertEquals("共4条评论", ((TextView) a.findViewById(R.id.tv_comment_number)).getText().toString());
         TextView allGoods = (TextView) a.findViewById(R.id.tv_check_all_goods);
-        assertEquals("查看其他3个商品", allGoods.getText().toString());
+        assertEquals("查看其他1个商品", allGoods.getText().toString());
         allGoods.performClick();
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreGoodsListActivity.class.getName(), goods.getComponent().getClassName());
