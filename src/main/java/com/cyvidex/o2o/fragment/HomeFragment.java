@@ -66,6 +66,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Init_indexActModel.IndexEntry entry = entries.get(position);
+        if ((entry.getType() == AppRuntimeWorker.TYPE_RECRUIT || entry.getType() == AppRuntimeWorker.TYPE_RECRUIT_RELEASE)
+                && !AppRuntimeWorker.isLogin(getActivity())) {
+            return;
+        }
         if (entry.getType() == AppRuntimeWorker.TYPE_RECRUIT_RELEASE) {
             CommonInterface.getAllCities(new AppRequestCallback<RecruitCityPositionActModel>() {
                 @Override

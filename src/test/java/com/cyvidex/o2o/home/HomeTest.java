@@ -9,8 +9,8 @@ import com.cyvidex.o2o.activity.BargainListActivity;
 import com.cyvidex.o2o.activity.GraphicDetailsActivity;
 import com.cyvidex.o2o.activity.HighSeasBusinessDetailActivity;
 import com.cyvidex.o2o.activity.LocationCityActivity;
+import com.cyvidex.o2o.activity.LoginActivity;
 import com.cyvidex.o2o.activity.MainActivity;
-import com.cyvidex.o2o.activity.RecruitActivity;
 import com.cyvidex.o2o.activity.RecruitReleaseActivity;
 import com.cyvidex.o2o.activity.ReleaseResumeActivity;
 import com.cyvidex.o2o.activity.StoreDetailActivity;
@@ -55,7 +55,7 @@ public class HomeTest extends ServerTest {
         MainActivity main = startMain();
         assertNotNull(InitActModelDao.query());
         assertEquals("北京", CityListModelDao.query().getCities().get(0).get(0).getName());
-        Class<?>[] screens = {TakeAwayActivity.class, BargainListActivity.class, RecruitActivity.class, null,
+        Class<?>[] screens = {TakeAwayActivity.class, BargainListActivity.class, LoginActivity.class, LoginActivity.class,
                 ReleaseResumeActivity.class, StoreDetailActivity.class, HighSeasBusinessDetailActivity.class,
                 GraphicDetailsActivity.class, GraphicDetailsActivity.class, LocationCityActivity.class};
         for (int i = 0; i < screens.length; i++) {
@@ -69,6 +69,7 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void publishingAJobFetchesTheCitiesFirst() {
+        signIn("zhangsan", "123456");
         MainActivity main = startMain();
         ShadowActivity shadow = shadowOf(main);
         ListView lv = list(main);
