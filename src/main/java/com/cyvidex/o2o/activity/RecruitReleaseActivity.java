@@ -107,7 +107,7 @@ public class RecruitReleaseActivity extends BaseActivity {
     private void initView() {
 
         RecruitCityPositionActModel actModel = (RecruitCityPositionActModel) getIntent().getSerializableExtra("actModel");
-        // Starts at 1, so the first entry of position12 never appears in the type picker. jobTypes
+        // Starts at 1, past the "全部" entry the caller puts first in position12. jobTypes
         // and jobs are appended together, so the same index in both refers to the same category.
         // The selection listener depends on that alignment. Integer.parseInt throws if an id is
         // not numeric.

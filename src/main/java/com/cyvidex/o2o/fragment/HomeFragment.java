@@ -75,6 +75,11 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 @Override
                 protected void onSuccess(SDResponse sdResponse) {
                     if (actModel.isOk()) {
+                        // RecruitReleaseActivity reads position12 from entry 1: entry 0 is the filters' "全部".
+                        RecruitCityPositionActModel.RecruitJobModel all = new RecruitCityPositionActModel.RecruitJobModel();
+                        all.setId("");
+                        all.setName("全部");
+                        actModel.getPosition12().add(0, all);
                         RecruitReleaseActivity.start(getActivity(), actModel);
                     }
                 }

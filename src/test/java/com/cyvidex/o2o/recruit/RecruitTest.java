@@ -18,6 +18,7 @@ import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.ServerTest;
 import com.cyvidex.o2o.activity.AddCompanyActivity;
 import com.cyvidex.o2o.activity.CompanyManageActivity;
+import com.cyvidex.o2o.activity.MainActivity;
 import com.cyvidex.o2o.activity.RecruitActivity;
 import com.cyvidex.o2o.activity.RecruitCompanyDetailActivity;
 import com.cyvidex.o2o.activity.RecruitDetailActivity;
@@ -203,13 +204,16 @@ public class RecruitTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J44: create a company, publish a post with it; the list then shows it. */
+    /** J44: from the home entry, create a company, publish a post with it; the list then shows it. */
     @Test
     public void createCompanyAndPublish() {
-        RecruitActivity r = openRecruit();
-        RecruitCityPositionActModel model = field(r, "recruitActModel");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView home = (ListView) main.findViewById(R.id.lv_home_entries);
+        idleUntil(() -> home.getCount() == 10);
+        home.performItemClick(home.getChildAt(3), 3, 3);
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         RecruitReleaseActivity rel = Robolectric.buildActivity(RecruitReleaseActivity.class,
-                intent(RecruitReleaseActivity.class).putExtra("actModel", model)).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowActivity sh = shadowOf(rel);
         click(rel, R.id.tv_release);
         assertEquals("请填写公司", ShadowToast.getTextOfLatestToast());
