@@ -168,7 +168,7 @@ public class RecruitActivity extends BaseActivity {
                 for(int i=0;i<20;i++){
                     currentRegions.add(allRegions.get(i));
                 }
-                provinces=actModel.getProvince_city();
+                provinces=new ArrayList<>(actModel.getProvince_city());
                 // Puts a synthetic "全部" entry with id "" at position 0. This shifts every real
                 // province down by one.
                 provinces.add(0,allRegion);
@@ -192,7 +192,7 @@ public class RecruitActivity extends BaseActivity {
                 for(int i=0;i<20;i++){
                     currentJobs.add(allJobs.get(i));
                 }
-                jobTypes =actModel.getPosition12();
+                jobTypes =new ArrayList<>(actModel.getPosition12());
                 jobTypes.add(0,jobModel);
 
                 // The popups are created only here, so popDistinct and popJob stay null until this

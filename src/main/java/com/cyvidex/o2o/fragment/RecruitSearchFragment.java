@@ -186,7 +186,7 @@ public class RecruitSearchFragment extends BaseFragment {
         for (int i = 0; i < 20; i++) {
             currentRegions.add(allRegions.get(i));
         }
-        provinces = actModel.getProvince_city();
+        provinces = new ArrayList<>(actModel.getProvince_city());
         // Index 0 of the province list is the synthetic "全部" entry with an empty id; real
         // provinces start at index 1.
         provinces.add(0, allRegion);
@@ -208,7 +208,7 @@ public class RecruitSearchFragment extends BaseFragment {
         for (int i = 0; i < 20; i++) {
             currentJobs.add(allJobs.get(i));
         }
-        jobTypes = actModel.getPosition12();
+        jobTypes = new ArrayList<>(actModel.getPosition12());
         jobTypes.add(0, jobModel);
         initPopDistinct();
         initPopJob();

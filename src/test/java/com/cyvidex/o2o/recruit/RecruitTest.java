@@ -144,7 +144,7 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> rows(a).size() == 1);
     }
 
-    /** J41: search from RecruitActivity; the key is kept in history. */
+    /** J41: search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
     @Test
     public void searchJobs() {
         RecruitActivity r = openRecruit();
@@ -157,6 +157,9 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> titles(rv).size() == 2);
         assertTrue(titles(rv).contains("测试工程师"));
         assertEquals("工程师", com.cyvidex.o2o.dao.SearchReruitHistoryModelDao.queryModel().getSearchList().get(0));
+        PopupWindow regions = field(field(s, "recruitSearchFragment"), "popDistinct");
+        tapRow(regions, R.id.rv_province, 1);
+        assertEquals(5, ((RecyclerView) regions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
     }
 
     /** J42: a post, then its company (overview and hot jobs). */
