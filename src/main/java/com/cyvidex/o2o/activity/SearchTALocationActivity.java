@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -88,6 +89,15 @@ public class SearchTALocationActivity extends BaseActivity implements SideBar.On
         tvChoseCity.setOnClickListener(this);
         relaBack.setOnClickListener(this);
         ivClearEdit.setOnClickListener(this);
+        lvCityList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // position 0 is the header view
+                if (i > 0) {
+                    switchCityShowState(cityBeanList.get(i - 1).getName());
+                }
+            }
+        });
 
     }
 

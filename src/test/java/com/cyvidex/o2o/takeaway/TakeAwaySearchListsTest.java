@@ -76,7 +76,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         assertEquals("116.4175", shadowOf(a).getResultIntent().getStringExtra("xpoint"));
     }
 
-    /** J31: a keyword in the chosen city suggests places; a row returns its point. */
+    /** J31: a keyword in the city tapped in the list suggests places; a row returns its point. */
     @Test
     public void cityKeywordSearchReturnsPlace() {
         locateAt(121.4750, 31.2320);
@@ -91,7 +91,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
                 intent(com.cyvidex.o2o.activity.SearchTALocationActivity.class).putExtra("key", "外滩"));
         final ListView cityList = a.findViewById(R.id.lv_city_list);
         idleUntil(() -> cityList.getAdapter() != null);
-        a.switchCityShowState("上海");
+        cityList.performItemClick(null, 1, 0);
         final ListView lv = a.findViewById(R.id.isv_suggestion).findViewById(R.id.lv_content);
         idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.linear_near_address).performClick();
