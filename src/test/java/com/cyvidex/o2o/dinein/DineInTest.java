@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,7 +27,8 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the dine-in tests: table 1-A01 of the seed, helpers to find and tap views. */
+/** Base of the dine-in tests: table 1-A01 of the seed on a 360dp phone, helpers to find and tap views. */
+@Config(qualifiers = "w360dp-h640dp")
 public abstract class DineInTest extends ServerTest {
 
     protected <T extends Activity> T open(Class<T> c, Intent intent) {

@@ -5,18 +5,37 @@ import com.cyvidex.o2o.activity.BusinessHomePageActivity;
 import com.cyvidex.o2o.activity.ConfirmDishesActivity;
 import com.google.gson.JsonObject;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class MenuTest extends DineInTest {
+
+    /** In the card that shows the text, the price has width and the button lies inside the card. */
+    private void assertFits(BusinessHomePageActivity a, String text, int button) {
+        View card = find(a, text);
+        while (card.getId() != R.id.linear_all) {
+            card = (View) card.getParent();
+        }
+        int[] c = new int[2], b = new int[2];
+        card.getLocationInWindow(c);
+        card.findViewById(button).getLocationInWindow(b);
+        assertTrue(card.findViewById(R.id.tv_price).getWidth() > 0);
+        assertTrue(b[0] + card.findViewById(button).getWidth() <= c[0] + card.getWidth());
+    }
 
     @Test
     public void dishesAddedFromTheMenuAreInTheWholeTablesCart() throws Exception {
         signIn("zhangsan", "123456");
         BusinessHomePageActivity a = openMenu();
+        settle();
+        assertFits(a, "打卤面", R.id.addWidget);
+        assertFits(a, "选规格", R.id.rela_guige);
         assertEquals(3, ((android.support.design.widget.TabLayout) a.findViewById(R.id.slidinglayout)).getTabCount());
         tapNear(a, "打卤面", R.id.addbutton);
         tapNear(a, "打卤面", R.id.addbutton);
