@@ -89,10 +89,10 @@ public class ShopCarView extends FrameLayout {
 
     private void showPrice() {
         if (amount <= 0) {
-            car_price.setText(sendFee == null ? "购物车是空的" : "另需配送费￥" + sendFee);
+            car_price.setText(sendFee == null ? "购物车是空的" : "另需配送费" + sendFee);
         } else {
             car_price.setText("￥" + SDNumberUtil.doubleTrans(amount)
-                    + (sendFee == null ? "" : "  另需配送费￥" + sendFee));
+                    + (sendFee == null ? "" : "  另需配送费" + sendFee));
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.cyvidex.o2o.takeaway;
 
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.activity.TakeAwayActivity;
 import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
 
@@ -13,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TakeAwayListTest extends TakeawayTestBase {
 
-    /** J23: stores near the point, nearest first; a row opens its store page. */
+    /** J23: stores near the point, nearest first, with their fees; a row opens its store page. */
     @Test
     public void nearbyStoresOpenStorePage() {
         locateAt(116.4550, 39.9370);
@@ -23,7 +26,14 @@ public class TakeAwayListTest extends TakeawayTestBase {
         ListAdapter ad = lv.getAdapter();
         int first = lv.getHeaderViewsCount();
         assertEquals("川味小馆", ((com.cyvidex.o2o.bean.TakeAwayStoreBean) ad.getItem(first)).getStoreName());
-        ad.getView(first + 1, null, lv).performClick();
+        ViewGroup row = (ViewGroup) ad.getView(first + 1, null, lv);
+        ViewGroup fees = (ViewGroup) row.findViewById(R.id.tv_min_fee).getParent();
+        String shown = "";
+        for (int i = 0; i < 4; i++) {
+            shown += ((TextView) fees.getChildAt(i)).getText();
+        }
+        assertEquals("起送￥20 配送￥5", shown);
+        row.performClick();
         assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("storeId"));
     }
 }

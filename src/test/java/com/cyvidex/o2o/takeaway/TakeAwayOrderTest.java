@@ -66,6 +66,7 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         View bar = home.findViewById(R.id.shopcarView);
         assertEquals("2", ((TextView) bar.findViewById(R.id.car_badge)).getText().toString());
         assertEquals("去结算", text(home, R.id.car_limit));
+        assertTrue(((TextView) bar.findViewById(R.id.car_price)).getText().toString().endsWith("  另需配送费￥5"));
         assertTrue(server.state().table("ta_carts").toString().contains("小碗,手擀面"));
     }
 
