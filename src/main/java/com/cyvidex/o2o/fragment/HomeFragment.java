@@ -66,11 +66,20 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Init_indexActModel.IndexEntry entry = entries.get(position);
+        if ((entry.getType() == AppRuntimeWorker.TYPE_RECRUIT || entry.getType() == AppRuntimeWorker.TYPE_RECRUIT_RELEASE)
+                && !AppRuntimeWorker.isLogin(getActivity())) {
+            return;
+        }
         if (entry.getType() == AppRuntimeWorker.TYPE_RECRUIT_RELEASE) {
             CommonInterface.getAllCities(new AppRequestCallback<RecruitCityPositionActModel>() {
                 @Override
                 protected void onSuccess(SDResponse sdResponse) {
                     if (actModel.isOk()) {
+                        // RecruitReleaseActivity reads position12 from entry 1: entry 0 is the filters' "全部".
+                        RecruitCityPositionActModel.RecruitJobModel all = new RecruitCityPositionActModel.RecruitJobModel();
+                        all.setId("");
+                        all.setName("全部");
+                        actModel.getPosition12().add(0, all);
                         RecruitReleaseActivity.start(getActivity(), actModel);
                     }
                 }
