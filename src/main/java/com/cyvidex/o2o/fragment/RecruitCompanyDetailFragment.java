@@ -35,6 +35,7 @@ public class RecruitCompanyDetailFragment extends BaseFragment {
     Unbinder unbinder;
     @BindView(R.id.rv_other)
     RecyclerView rv_other;
+    RecruitCompanyActModel.RecruitCompanyDetail company;
 
     public static RecruitCompanyDetailFragment newInstance(Context context, String domain) {
         RecruitCompanyDetailFragment fragment = new RecruitCompanyDetailFragment();
@@ -55,6 +56,7 @@ public class RecruitCompanyDetailFragment extends BaseFragment {
         // Binding needs the view inflated by super and must precede initView, which uses rv_other.
         unbinder = ButterKnife.bind(this, view);
         initView();
+        if (company != null) setData(company);
         return view;
     }
 
@@ -69,15 +71,17 @@ public class RecruitCompanyDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are unbound here, so setData must not be called after onDestroyView.
+        // Views are unbound here; a later setData keeps the company for the next onCreateView.
         unbinder.unbind();
     }
 
     /**
-     * Call only between onCreateView and onDestroyView. getWelfare() must not be null. Tags are
-     * appended, so a second call adds duplicates.
+     * May come before onCreateView: the company is kept and shown once the view is made.
+     * getWelfare() must not be null. Tags are appended, so a second call adds duplicates.
      */
     public void setData(RecruitCompanyActModel.RecruitCompanyDetail company) {
+        this.company = company;
+        if (tvAddress == null) return;
 
         tvAddress.setText(company.getAddress());
         tvDetail.setText(company.getIntroduce());
