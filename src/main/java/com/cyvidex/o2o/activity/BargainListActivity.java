@@ -136,7 +136,6 @@ public class BargainListActivity extends BaseTitleActivity {
             }
         });
         lv_content.setRefreshing(true);
-        loadData(false);
     }
 
     private void loadData(final boolean isLoadMore) {

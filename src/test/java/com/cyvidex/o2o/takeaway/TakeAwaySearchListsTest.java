@@ -50,6 +50,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         RecyclerView types = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         idleUntil(() -> types.getChildCount() > 0);
         types.getChildAt(0).performClick();
+        idleUntil(() -> ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 3);
         a.findViewById(R.id.ll_bar_score).performClick();
         idleUntil(() -> ad.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 3
                 && "弄堂生煎".equals(((TakeAwayStoreBean) ad.getItem(lv.getHeaderViewsCount())).getStoreName()));
