@@ -35,6 +35,7 @@ public class AddTakeAwayAddressMapActivity extends BaseActivity {
     private final List<BaiduSuggestionSearchModel> nearby = new ArrayList<>();
     private final BaiduSuggestionSearch suggestionSearch = new BaiduSuggestionSearch();
     private LatLng current;
+    private PoiSearch poiSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class AddTakeAwayAddressMapActivity extends BaseActivity {
         me.setLongitude(String.valueOf(current.longitude));
         nearby.add(me);
         show(nearby);
-        PoiSearch poiSearch = PoiSearch.newInstance();
+        poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult result) {
@@ -64,7 +65,9 @@ public class AddTakeAwayAddressMapActivity extends BaseActivity {
                     m.setLongitude(String.valueOf(info.location.longitude));
                     nearby.add(m);
                 }
-                show(nearby);
+                if (TextUtils.isEmpty(((EditText) findViewById(R.id.et_keyword)).getText().toString().trim())) {
+                    show(nearby);
+                }
             }
 
             @Override
@@ -92,6 +95,12 @@ public class AddTakeAwayAddressMapActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        poiSearch.destroy();
+        super.onDestroy();
     }
 
     private void show(List<BaiduSuggestionSearchModel> list) {
