@@ -68,6 +68,14 @@ public class AddTasteRemarksActivity extends AppCompatActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initListener() {
         //输入达到50个字符时提示
         etOrderRemarks.addTextChangedListener(new TextWatcher() {
