@@ -115,12 +115,16 @@ public class AllGroupPurchaseActivity extends BaseMoreTitleActivity {
                     title.setMiddleTextTop(actModel.getPage_title());
                     List<StoreDetailActModel.TuanListBean> main_tuan_list = actModel.getTuan_list();
 
-                    // A null or empty list shows the placeholder and leaves earlier entries in
-                    // tuan_list as they were.
+                    // A null or empty list shows the placeholder; on a refresh it also clears
+                    // earlier entries from tuan_list.
                     if (main_tuan_list != null && main_tuan_list.size() > 0) {
                         SDViewUtil.hide(mLlNoContent);
                         SDViewUtil.updateAdapterByList(tuan_list, main_tuan_list, adapter, isLoadMore);
                     }else {
+                        if (!isLoadMore) {
+                            tuan_list.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         SDViewUtil.show(mLlNoContent);
                         SDViewBinder.setTextView(mTvEmptyContent, "暂无团购");
                     }
@@ -132,7 +136,9 @@ public class AllGroupPurchaseActivity extends BaseMoreTitleActivity {
                 super.onFinish(resp);
                 // Stopped in onFinish rather than onSuccess, so the spinner also stops when the
                 // status is not ok.
-                lv_content.onRefreshComplete();
+                if (lv_content != null) {
+                    lv_content.onRefreshComplete();
+                }
 
             }
         });
