@@ -182,8 +182,8 @@ public class AllStoresActivity extends BaseMoreTitleActivity
                 List<StoreDetailActModel.
                         OtherSupplierLocationBean> list = actModel
                         .getSupplier_location_list();
-                // A null or empty result shows the empty view but leaves any earlier items in the
-                // adapter.
+                // A null or empty result shows the empty view; on a refresh it also clears earlier
+                // items from the adapter.
                 if (list != null && list.size() > 0)
                 {
                     SDViewUtil.hide(mLlNoContent);
@@ -192,6 +192,11 @@ public class AllStoresActivity extends BaseMoreTitleActivity
                                     adapter, isLoadMore);
                 } else
                 {
+                    if (!isLoadMore)
+                    {
+                        mSupplierLocationListModelList.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     SDViewUtil.show(mLlNoContent);
                     SDViewBinder.setTextView(mTvEmptyContent, "暂无商店");
                 }
@@ -205,7 +210,10 @@ public class AllStoresActivity extends BaseMoreTitleActivity
             super.onFinish(resp);
             // Runs after every response, including one whose status is not OK, so the refresh
             // indicator always stops.
-            lv_content.onRefreshComplete();
+            if (lv_content != null)
+            {
+                lv_content.onRefreshComplete();
+            }
         }
     }
 
