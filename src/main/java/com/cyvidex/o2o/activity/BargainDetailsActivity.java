@@ -268,6 +268,7 @@ public class BargainDetailsActivity extends BaseActivity {
                     // Polls every 20 ms on the Timer's own thread and only posts to the handler,
                     // because views may be touched only on the main thread. From progress −1 to 60
                     // takes about 61 ticks, roughly 1.2 s.
+                    if (timer != null)
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -309,6 +310,9 @@ public class BargainDetailsActivity extends BaseActivity {
     }
 
     private void hdFxCount(final int fxSs) {
+        if (fxCountDownTimer != null) {
+            fxCountDownTimer.cancel();
+        }
         // The sum of the non-negative parts is positive if any part is. A zero fxSs with minutes
         // left gives a 0 ms timer that finishes at once and rolls over.
         if ((fxDays + fxHours + fxMins + fxSs) > 0) {
@@ -324,6 +328,7 @@ public class BargainDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
+                    boolean hasMore = (fxDays + fxHours + fxMins) > 0;
                     // Borrows from the next larger unit. For example, 1 h 0 min becomes 0 h 59
                     // min, and 1 d 0 h 0 min becomes 0 d 23 h 59 min.
                     if (fxMins > 0) {
@@ -339,9 +344,9 @@ public class BargainDetailsActivity extends BaseActivity {
                     tvCountHour.setText("" + fxHours);
                     tvCountDay.setText("" + fxDays);
                     tvCountMinute.setText("" + fxMins);
-                    // The chain stops once days, hours and minutes are all zero after this
+                    // The chain stops once days, hours and minutes were all zero before this
                     // roll-down.
-                    if ((fxDays + fxHours + fxMins) > 0) {
+                    if (hasMore) {
                         hdFxCount(60);
                     }
                 }
@@ -350,6 +355,9 @@ public class BargainDetailsActivity extends BaseActivity {
     }
 
     private void hdCountStart(final int hdSecs) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Same rollover scheme as hdFxCount, driving the bottom activity countdown from the hd
         // fields.
         if ((hdDays + hdHours + hdMinutes + hdSecs) > 0) {
@@ -362,6 +370,7 @@ public class BargainDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
+                    boolean hasMore = (hdDays + hdHours + hdMinutes) > 0;
                     // Borrows from the next larger unit, as in the share countdown.
                     if (hdMinutes > 0) {
                         hdMinutes -= 1;
@@ -376,9 +385,9 @@ public class BargainDetailsActivity extends BaseActivity {
                     tvBottomHour.setText("" + hdHours + "小时");
                     tvBottomDay.setText("" + hdDays + "天");
                     tvBottomMinute.setText("" + hdMinutes + "分");
-                    // The chain stops once days, hours and minutes are all zero after this
+                    // The chain stops once days, hours and minutes were all zero before this
                     // roll-down.
-                    if ((hdDays + hdHours + hdMinutes) > 0) {
+                    if (hasMore) {
                         hdCountStart(60);
                     }
                 }
@@ -467,6 +476,9 @@ public class BargainDetailsActivity extends BaseActivity {
                     // Starting from −1, the first message sets the bar to 0.
                     progress++;
                     pbSchedule.setProgress(progress);
+                    if (progress == currentSchedule) {
+                        handler.sendEmptyMessage(1);
+                    }
                 }
                 return true;
             }
@@ -586,6 +598,10 @@ public class BargainDetailsActivity extends BaseActivity {
         if (fxCountDownTimer != null) {
             fxCountDownTimer.cancel();
             fxCountDownTimer = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
