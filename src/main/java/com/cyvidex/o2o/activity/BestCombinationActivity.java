@@ -177,7 +177,7 @@ public class BestCombinationActivity extends BaseMoreTitleActivity {
     }
 
     private void requestCommit() {
-        CommonInterface.requestBestCombinationCommit(selectedIds, deal_attr, new AppRequestCallback<BaseActModel>() {
+        CommonInterface.requestBestCombinationCommit(selectedIds, select_deal_attr, new AppRequestCallback<BaseActModel>() {
 
 
             @Override
@@ -201,7 +201,9 @@ public class BestCombinationActivity extends BaseMoreTitleActivity {
         for (int m = 0; m < mCheckSelectManager.getSelectedIndexs().size(); m++) {//获取选中的位置
             Integer integer = mCheckSelectManager.getSelectedIndexs().get(m);
             BestCombinationModel.RelateDataBean.GoodsListBean goodsListBean = mCheckSelectManager.getSelectedItems().get(m);
-            select_deal_attr.put(goodsListBean.getId(), deal_attr.get(goodsListBean.getId()));
+            if (deal_attr.containsKey(goodsListBean.getId())) {
+                select_deal_attr.put(goodsListBean.getId(), deal_attr.get(goodsListBean.getId()));
+            }
             // 如果选中的有没点击所有规格的item，则提示用户
             if (!goodsListBean.isAllSpecsSelect() && goodsListBean.getDeal_attr() != null && goodsListBean.getDeal_attr().size() != 0) {
                 allCheckedBeingSelectedSpecs = false;
