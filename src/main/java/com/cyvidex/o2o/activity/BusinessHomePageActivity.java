@@ -78,7 +78,7 @@ import org.xutils.x;
 public class BusinessHomePageActivity extends AppCompatActivity implements HomePageAddWidget.OnAddClick {
     /**
      * Set in initViews to the most recently created instance, so other classes can reach this
-     * page.
+     * page. Cleared when that instance is destroyed.
      */
     public static BusinessHomePageActivity instance;
     private LocalUserModel localUserModel;
@@ -344,7 +344,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
         });
     }
 
-    private List<MainDishBean> mainDishBeanList;
+    private List<MainDishBean> mainDishBeanList = new ArrayList<>();
 
     public void changeTab(int i) {
         // findFirstVisibleItemPosition returns -1 for an empty list and reaches tabList.size()
@@ -393,6 +393,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
         shopInfoContainer.shop_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 Intent intent = new Intent(context, BusinessInfoActivity.class);
                 intent.putExtra("businessName", model.getName());
                 intent.putExtra("businessImg", model.getAvatar_url());
@@ -408,6 +409,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
         shopInfoContainer.shop_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (model == null) return;
                 Intent intent = new Intent(context, BusinessInfoActivity.class);
                 intent.putExtra("businessName", model.getName());
                 intent.putExtra("businessImg", model.getAvatar_url());
@@ -552,8 +554,8 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
 
     /**
      * Starts an asynchronous cart refetch, then syncs the menu count of the dish matching f's
-     * category and menu id. Expects the menu to have loaded: mainDishBeanList is assigned only in
-     * loadData's success callback.
+     * category and menu id. Before the menu loads, mainDishBeanList is empty and only the refetch
+     * runs.
      */
     public void updateDishNumAndMoney(Food f, @Nullable int realNum) {
         getCartListInfo("");
@@ -576,7 +578,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
                     }
                     // This runs for every dish in the matching category, and all of them share the
                     // category's row, so that row is notified once per dish.
-                    mainDishAdapter.notifyItemChanged(dishBean.getItemPosition());
+                    if (mainDishAdapter != null) mainDishAdapter.notifyItemChanged(dishBean.getItemPosition());
                 }
             }
         }
@@ -617,7 +619,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
                             dishBean.setCart_num((Integer.parseInt(dishBean.getCart_num()) - 1) + "");
                         }
                     }
-                    mainDishAdapter.notifyItemChanged(dishBean.getItemPosition());
+                    if (mainDishAdapter != null) mainDishAdapter.notifyItemChanged(dishBean.getItemPosition());
                 }
             }
         }
@@ -681,7 +683,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
                             cartList.add(food);
                         }
                         // A new ShopCarAdapter is built and bound on every refresh. It is kept in
-                        // the static field that clearCar and the cart callbacks use.
+                        // the field that clearCar and the cart callbacks use.
                         shopCarAdapter = new ShopCarAdapter(cartList, new AddWidget.OnAddClick() {
                             @Override
                             public void onAddClick(View view, Food fb) {
@@ -842,7 +844,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
         getCartListInfo("");
     }
 
-    public static ShopCarAdapter shopCarAdapter;
+    public ShopCarAdapter shopCarAdapter;
 
     public  void refreshShopCart(){
         getCartListInfo("");
@@ -921,7 +923,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
                                             dishBean.setCart_num("0");
                                         }
                                     }
-                                    mainDishAdapter.notifyDataSetChanged();
+                                    if (mainDishAdapter != null) mainDishAdapter.notifyDataSetChanged();
                                 }
                             }
                             if (detailObj.has("msg")) {
@@ -1060,7 +1062,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
                                             int realNum = details.getInt("real_num");
                                             if (Integer.parseInt(db.getCart_num())!=realNum){
                                                 db.setCart_num(realNum+"");
-                                                mainDishAdapter.notifyItemChanged(db.getItemPosition());
+                                                if (mainDishAdapter != null) mainDishAdapter.notifyItemChanged(db.getItemPosition());
                                             }
                                         }
                                     }
@@ -1107,7 +1109,7 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
                                         int realNum = detailsObj.getInt("real_num");
                                         if (Integer.parseInt(db.getCart_num())!=realNum){
                                             db.setCart_num(realNum+"");
-                                            mainDishAdapter.notifyItemChanged(db.getItemPosition());
+                                            if (mainDishAdapter != null) mainDishAdapter.notifyItemChanged(db.getItemPosition());
                                         }
                                     }
                                 }
@@ -1183,5 +1185,13 @@ public class BusinessHomePageActivity extends AppCompatActivity implements HomeP
 
     public MainDishAdapter getMainDishAdapter() {
         return mainDishAdapter;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
