@@ -196,8 +196,8 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                         CommonInterface.chooseNorms(popupwindowDb.getId(), locationId, new AppRequestCallback<BaseActModel>() {
                             @Override
                             protected void onSuccess(SDResponse sdResponse) {
+                                progressDialog.dismiss();
                                 if (actModel.getStatus() == 1) {
-                                    progressDialog.dismiss();
                                     try {
                                         String responseStr = sdResponse.getResult();
                                         JSONObject result = new JSONObject(responseStr);
@@ -299,6 +299,7 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                                                                     food.setMenuId(Integer.parseInt(popupwindowDb.getId()));
                                                                     food.setPrice(Double.parseDouble(popupwindowDb.getPrice()));
                                                                     food.setCateId(popupwindowDb.getCate_id());
+                                                                    getCartListInfo("add");
                                                                     businessHomePageActivity.updateOutListData(food, "add");
 
                                                                     businessHomePageActivity.getCartListInfo("");
@@ -513,6 +514,10 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
         CommonInterface.requestSearchDishes("", locationId, localUserModel.getUser_id() + "", boxNumber, fitType, new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                // Dropped once text is in the box; that text's own reply fills the list.
+                if (!etSearchDishes.getText().toString().isEmpty()) {
+                    return;
+                }
                 if (actModel.getStatus() == 1) {
                     try {
                         String responseStr = sdResponse.getResult();
@@ -608,10 +613,9 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                 }
             }
         }
-        // Drops the trailing comma, so checked ids 3 and 7 go out as "3,7". This needs at least
-        // one checked class across all groups, because the last character is dropped whatever the
-        // string holds. The loader checks the first class of every group.
-        return norms.substring(0, norms.length() - 1);
+        // Drops the trailing comma, so checked ids 3 and 7 go out as "3,7". With no checked class
+        // the empty string is returned.
+        return norms.isEmpty() ? norms : norms.substring(0, norms.length() - 1);
     }
 
     private void initListener() {
@@ -644,6 +648,10 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                 CommonInterface.requestSearchDishes(dishStr, locationId, localUserModel.getUser_id() + "", boxNumber, fitType, new AppRequestCallback<BaseActModel>() {
                     @Override
                     protected void onSuccess(SDResponse sdResponse) {
+                        // A reply for text that is no longer in the box is dropped.
+                        if (!finalDishStr.equals(etSearchDishes.getText().toString())) {
+                            return;
+                        }
                         if (actModel.getStatus() == 1) {
                             try {
                                 String responseStr = sdResponse.getResult();
@@ -651,8 +659,12 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
 
                                 if (result.has("details")) {
                                     // Reuses the list object made by loadData and refills it,
-                                    // instead of creating a new list.
-                                    dishBeanList.clear();
+                                    // creating one only if that load has not returned yet.
+                                    if (dishBeanList == null) {
+                                        dishBeanList = new ArrayList<>();
+                                    } else {
+                                        dishBeanList.clear();
+                                    }
                                     JSONArray detailArr = result.getJSONArray("details");
                                     // An empty result swaps the list for the empty-state view. Any
                                     // rows bring the list back.
@@ -674,15 +686,20 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                                         dishBean.setPrice(Float.parseFloat(jsonObject.getString("price")) + "");
                                         dishBean.setImage(jsonObject.getString("dish_url"));
                                         dishBean.setIs_classify(jsonObject.getString("is_classify"));
-                                        // Unlike loadData, a "null" num leaves the count unset
-                                        // rather than "0". These fields use getString, so a
-                                        // missing key throws JSONException and the rest of the
-                                        // reply is skipped after the list was cleared.
+                                        // As in loadData, a "null" num becomes "0". These fields
+                                        // use getString, so a missing key throws JSONException
+                                        // and the rest of the reply is skipped after the list was
+                                        // cleared.
                                         if (!jsonObject.getString("num").equals("null")) {
                                             dishBean.setCart_num(jsonObject.getString("num"));
+                                        } else {
+                                            dishBean.setCart_num("0");
                                         }
                                         dishBean.setCollect_num(jsonObject.getString("collect_num"));
                                         dishBean.setSale_num(jsonObject.getString("sale_num"));
+                                        if (jsonObject.has("has_collected")) {
+                                            dishBean.setHas_collected(jsonObject.getInt("has_collected"));
+                                        }
                                         dishBean.setKeywords(finalDishStr);
                                         dishBeanList.add(dishBean);
                                     }
@@ -693,6 +710,9 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (businessSearchAdapter != null) {
+                                    businessSearchAdapter.notifyDataSetChanged();
+                                }
                             }
                         }
                     }
@@ -1322,20 +1342,27 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
     }
 
     /**
-     * Same parsing as the text watcher. Here, though, rows are tagged with the box text at reply
-     * time, which can differ from the text that was sent.
+     * Same parsing as the text watcher. A reply for text that is no longer in the box is dropped.
      */
     public void searchDishes(View view) {
-        CommonInterface.requestSearchDishes(etSearchDishes.getText().toString(), locationId, localUserModel.getUser_id() + "", boxNumber, fitType, new AppRequestCallback<BaseActModel>() {
+        final String dishStr = etSearchDishes.getText().toString();
+        CommonInterface.requestSearchDishes(dishStr, locationId, localUserModel.getUser_id() + "", boxNumber, fitType, new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                if (!dishStr.equals(etSearchDishes.getText().toString())) {
+                    return;
+                }
                 if (actModel.getStatus() == 1) {
                     try {
                         String responseStr = sdResponse.getResult();
                         JSONObject result = new JSONObject(BusinessSearchActivity.reEncoding(responseStr, "utf-8"));
 
                         if (result.has("details")) {
-                            dishBeanList.clear();
+                            if (dishBeanList == null) {
+                                dishBeanList = new ArrayList<>();
+                            } else {
+                                dishBeanList.clear();
+                            }
                             JSONArray detailArr = result.getJSONArray("details");
                             if (detailArr.length() == 0) {
                                 relaEmpty.setVisibility(View.VISIBLE);
@@ -1354,9 +1381,14 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                                 dishBean.setIs_classify(jsonObject.getString("is_classify"));
                                 if (!jsonObject.getString("num").equals("null")) {
                                     dishBean.setCart_num(jsonObject.getString("num"));
+                                } else {
+                                    dishBean.setCart_num("0");
                                 }
                                 dishBean.setCollect_num(jsonObject.getString("collect_num"));
                                 dishBean.setSale_num(jsonObject.getString("sale_num"));
+                                if (jsonObject.has("has_collected")) {
+                                    dishBean.setHas_collected(jsonObject.getInt("has_collected"));
+                                }
 
                                 dishBean.setKeywords(etSearchDishes.getText().toString());
                                 dishBeanList.add(dishBean);
@@ -1369,6 +1401,9 @@ public class BusinessSearchActivity extends AppCompatActivity implements HomePag
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (businessSearchAdapter != null) {
+                            businessSearchAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
