@@ -80,6 +80,14 @@ public class ChoseDeliveryAddressActivity extends BaseTitleActivity implements V
         loadData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void loadData() {
         // Runs again on every return from the edit screen. It needs localUserModel from initView.
         // storeId stays null when the launching intent had no "storeId" extra.
@@ -140,13 +148,14 @@ public class ChoseDeliveryAddressActivity extends BaseTitleActivity implements V
                                         intent.putExtra(LOCATION_ID, model.getId());
                                         intent.putExtra(API_ADDRESS, model.getApi_address());
                                         intent.putExtra(MENPAI, model.getAddress());
-                                        // CONSIGNEE is added only for is_sex "1" or "2", with a
-                                        // title suffix. For any other value the caller receives no
-                                        // CONSIGNEE extra.
+                                        // CONSIGNEE gets a title suffix only for is_sex "1" or
+                                        // "2". For any other value it is the plain name.
                                         if ("1".equals(model.getIs_sex())) {
                                             intent.putExtra(CONSIGNEE, model.getConsignee()+"先生");
                                         } else if ("2".equals(model.getIs_sex())) {
                                             intent.putExtra(CONSIGNEE, model.getConsignee()+"女士");
+                                        } else {
+                                            intent.putExtra(CONSIGNEE, model.getConsignee());
                                         }
                                         intent.putExtra(CONSIGNEE_PHONE, model.getMobile());
                                         // The result goes back to the activity that called
@@ -322,6 +331,8 @@ public class ChoseDeliveryAddressActivity extends BaseTitleActivity implements V
                     tvName.setText(item.getConsignee()+"先生");
                 }else if(item.getIs_sex().equals("2")){
                     tvName.setText(item.getConsignee()+"女士");
+                }else{
+                    tvName.setText(item.getConsignee());
                 }
             }else{
                 tvName.setText(item.getConsignee());
