@@ -72,15 +72,21 @@ public class CompanyManageActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData();
+    }
+
     private void loadData() {
         // The adapter holds this same list instance, so it is changed in place and then notified
         // rather than replaced.
-        list.clear();
-        // Runs only from onCreate, so the list is not reloaded after returning from
-        // AddCompanyActivity.
+        // Runs from onCreate and again from onRestart, so the list is reloaded after returning
+        // from AddCompanyActivity.
         CommonInterface.getSelfCompany(userModel.getUser_id(), new AppRequestCallback<CompanyManageActModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
+                list.clear();
                 list.addAll(actModel.getCompany());
                 companyManageAdapter.notifyDataSetChanged();
                 // An empty id checks the first company. A missing "id" extra leaves com_id null,
