@@ -491,7 +491,7 @@ public class ConfirmDishesActivity extends AppCompatActivity implements View.OnC
                                     // one; for any other id the order is created but the page
                                     // stays open.
                                     if (finalPaymentId.equals("0")) {
-                                        String payUrl = "http://shop.example/wap/index.php?ctl=dcorder&act=order&id=" + orderId;
+                                        String payUrl = "https://shop.example/wap/index.php?ctl=dcorder&act=order&id=" + orderId;
                                         Intent intent = new Intent(ConfirmDishesActivity.this, AppWebViewActivity.class);
                                         intent.putExtra("extra_is_show_title", false);
                                         intent.putExtra("extra_url", payUrl);
@@ -502,7 +502,7 @@ public class ConfirmDishesActivity extends AppCompatActivity implements View.OnC
                                         finish();
                                     }
                                     if (finalPaymentId.equals("1")) {
-                                        String payUrl = "http://shop.example/wap/index.php?ctl=dc_dcorder&act=view&id=" + orderId;
+                                        String payUrl = "https://shop.example/wap/index.php?ctl=dc_dcorder&act=view&id=" + orderId;
                                         Intent intent = new Intent(ConfirmDishesActivity.this, AppWebViewActivity.class);
                                         intent.putExtra("extra_is_show_title", false);
                                         intent.putExtra("extra_url", payUrl);
