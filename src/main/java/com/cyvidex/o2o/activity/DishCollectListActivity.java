@@ -254,9 +254,9 @@ public class DishCollectListActivity extends AppCompatActivity implements HomePa
                         CommonInterface.chooseNorms(popupwindowDb.getId(), locationId, new AppRequestCallback<BaseActModel>() {
                             @Override
                             protected void onSuccess(SDResponse sdResponse) {
+                                progressDialog.dismiss();
                                 if (actModel.getStatus() == 1) {
                                     //刷新属性列表数据，加入小的类型集合
-                                    progressDialog.dismiss();
                                     try {
                                         String responseStr = sdResponse.getResult();
                                         JSONObject result = new JSONObject(responseStr);
@@ -364,6 +364,7 @@ public class DishCollectListActivity extends AppCompatActivity implements HomePa
                                                                     // failure it stays open for another try.
                                                                     mPopupWindow.dismiss();
                                                                     ViewUtils.addCart(DishCollectListActivity.this, view, rootview, ivShopCar, DishCollectListActivity.this);
+                                                                    getCartListInfo("add");
                                                                     //点击添加到购物车，本地处理
                                                                     if (popupwindowDb.getCart_num().isEmpty() || popupwindowDb.getCart_num().equals("null")) {
                                                                         popupwindowDb.setCart_num("1");
@@ -433,7 +434,10 @@ public class DishCollectListActivity extends AppCompatActivity implements HomePa
                                                 //状态改变网络图片为没有收藏的本地图片
 
                                                 dishBean.setHas_collected(0);
-                                                datas.set(position, dishBean);
+                                                int index = datas.indexOf(dishBean);
+                                                if (index >= 0) {
+                                                    datas.set(index, dishBean);
+                                                }
                                                 Animation animation = AnimationUtils.loadAnimation(DishCollectListActivity.this, R.anim.anim_sc);
                                                 ivSc.startAnimation(animation);
                                                 animation.setAnimationListener(new Animation.AnimationListener() {
@@ -456,7 +460,10 @@ public class DishCollectListActivity extends AppCompatActivity implements HomePa
                                                             @Override
                                                             public void onAnimationEnd(Animation animation) {
                                                                 //从列表中删除的逻辑
-                                                                adapter.remove(position);
+                                                                int removeIndex = adapter.getData().indexOf(dishBean);
+                                                                if (removeIndex >= 0) {
+                                                                    adapter.remove(removeIndex);
+                                                                }
                                                                 // The home page is told about the change so its own
                                                                 // list of collected dishes matches this one.
                                                                 businessHomePageActivity.changeDishCollectState(dishBean);
@@ -518,7 +525,7 @@ public class DishCollectListActivity extends AppCompatActivity implements HomePa
         }
         // Joins the checked class ids and drops the trailing comma. For example, checked ids "3"
         // and "7" build "3,7," and return "3,7".
-        return s.substring(0, s.length() - 1);
+        return s.isEmpty() ? s : s.substring(0, s.length() - 1);
     }
 
     /**
