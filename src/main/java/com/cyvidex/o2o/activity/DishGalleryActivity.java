@@ -868,7 +868,7 @@ public class DishGalleryActivity extends AppCompatActivity implements HomePageAd
 
     /**
      * Joins the class ids of all checked options with commas; for example, checked ids 3 and 7
-     * give "3,7". At least one option must be checked, because the last character is cut off.
+     * give "3,7". With no option checked, an empty string is returned.
      */
     private String getNormsInfo() {
         String norms = "";
@@ -882,7 +882,7 @@ public class DishGalleryActivity extends AppCompatActivity implements HomePageAd
                 }
             }
         }
-        return norms.substring(0, norms.length() - 1);
+        return norms.isEmpty() ? norms : norms.substring(0, norms.length() - 1);
     }
 
     @Override
@@ -912,8 +912,8 @@ public class DishGalleryActivity extends AppCompatActivity implements HomePageAd
                 CommonInterface.chooseNorms(popupwindowDb.getId(), locationId, new AppRequestCallback<BaseActModel>() {
                     @Override
                     protected void onSuccess(SDResponse sdResponse) {
+                        progressDialog.dismiss();
                         if (actModel.getStatus() == 1) {
-                            progressDialog.dismiss();
                             try {
                                 String responseStr = sdResponse.getResult();
                                 JSONObject responseObj = new JSONObject(responseStr);
@@ -996,6 +996,7 @@ public class DishGalleryActivity extends AppCompatActivity implements HomePageAd
                                                                 if (status == 1) {
                                                                     mPopupWindow.dismiss();
                                                                     ViewUtils.addCart(DishGalleryActivity.this, view, rootview, ivShopCar, DishGalleryActivity.this);
+                                                                    getCartListInfo("add");
                                                                     popupwindowDb.setCart_num("" + Integer.parseInt(popupwindowDb.getCart_num()));
                                                                     adapter.notifyItemChanged(position);
                                                                     Food food = new Food();
