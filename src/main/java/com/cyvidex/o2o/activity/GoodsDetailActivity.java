@@ -116,12 +116,12 @@ public class GoodsDetailActivity extends BaseTitleActivity
 		// the pager need.
 		setContentView(R.layout.act_goods_detail);
 		getIntentData();
-		// An empty id is reported and finish() is called, but finish() does not return, so the
-		// steps below still run.
+		// An empty id is reported and finish() is called, and the steps below are then skipped.
 		if (TextUtils.isEmpty(data_id))
 		{
 			SDToast.showToast("id为空");
 			finish();
+			return;
 		}
 		// Must precede initTabs: initTitle assigns tab_goods, tab_detail and tab_comment, which
 		// initTabs puts into the select manager.
@@ -354,7 +354,7 @@ public class GoodsDetailActivity extends BaseTitleActivity
 			protected void onError(SDResponse resp)
 			{
 				super.onError(resp);
-				isCollect = true;
+				isCollect = false;
 				SDToast.showToast("收藏失败");
 			}
 		});
@@ -575,6 +575,10 @@ public class GoodsDetailActivity extends BaseTitleActivity
 					public void onClickCollect()
 					{
 						/**收藏点击*/
+						if (model == null)
+						{
+							return;
+						}
 						if (isCollect)
 						{
 							initCancelCollectDialog().showCenter();
