@@ -77,6 +77,9 @@ public class LuckydrawActivity extends BaseTitleActivity {
 				try {
 					// Waits half a second before the result dialog appears.
 					Thread.sleep(500);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					if (bean.getStatus() == 0) {
 						NiceDialog.init()
 								.setLayoutId(R.layout.dia_luckydraw_result_empty)
@@ -130,6 +133,8 @@ public class LuckydrawActivity extends BaseTitleActivity {
 								.setAnimStyle(R.style.DefaultAnimation)
 								.show(getSupportFragmentManager());
 					}
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -211,7 +216,7 @@ public class LuckydrawActivity extends BaseTitleActivity {
 								num = Integer.parseInt(result.getString("num"));
 								lucky_panel.setTimes(num);
 								if (!lucky_panel.isGameRunning() && canStartLuckyDraw) {
-									if (num > 0) {
+									if (num > 0 && luckyDrawTime < resultList.size()) {
 										lucky_panel.startGame();
 										// The local count drops right away, before the server has
 										// recorded the draw.
@@ -354,5 +359,13 @@ public class LuckydrawActivity extends BaseTitleActivity {
 
 	private void initTitle() {
 		title.setMiddleTextTop("抽奖活动");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }
