@@ -320,12 +320,14 @@ public class NearbyBusinessDetailActivity extends BaseActivity implements View.O
                             busName = storeInfoModel.getName();
                             tvNameTop.setText(busName);
                             tvBusinessName.setText(busName);
-                            // avg_point and ref_avg_price arrive as strings and must parse as
-                            // floats, or the callback throws NumberFormatException. The parse
-                            // round-trips the text, so "4" is shown as "4.0".
+                            // avg_point arrives as a string and must parse as a float, or the
+                            // callback throws NumberFormatException; an empty ref_avg_price leaves
+                            // the average blank. The parse round-trips the text, so "4" is shown
+                            // as "4.0".
                             tvScoreTop.setText(Float.parseFloat(storeInfoModel.getAvg_point()) + "");
                             ratingbarTop.setRating(Float.parseFloat(storeInfoModel.getAvg_point()));
-                            tvAverageTop.setText("￥" + Float.parseFloat(storeInfoModel.getRef_avg_price()) + "/人");
+                            String avgPrice = storeInfoModel.getRef_avg_price();
+                            tvAverageTop.setText(TextUtils.isEmpty(avgPrice) ? "" : "￥" + Float.parseFloat(avgPrice) + "/人");
                             tvDistanceTop.setText(storeInfoModel.getQuan_info());
 
                             busTel = storeInfoModel.getTel();
@@ -835,6 +837,9 @@ public class NearbyBusinessDetailActivity extends BaseActivity implements View.O
                 });
                 break;
             case R.id.iv_share:
+                if (storeInfoModel == null) {
+                    break;
+                }
                 UmengSocialManager.openShare(storeInfoModel.getShare_title(), storeInfoModel.getShare_content(),
                         imgUrl, storeInfoModel.getShare_url(),
                         NearbyBusinessDetailActivity.this, null);
