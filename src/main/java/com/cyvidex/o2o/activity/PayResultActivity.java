@@ -218,8 +218,8 @@ public class PayResultActivity extends BaseMoreTitleActivity
                 else
                 {
                     // Failure path: the payment block and the buttons are removed with GONE. info
-                    // stays INVISIBLE, so its text does not show.
-                    info.setVisibility(View.INVISIBLE);
+                    // is made VISIBLE, so its text shows.
+                    info.setVisibility(View.VISIBLE);
                     SDViewBinder.setTextView(info, actModel.getInfo());
                     relativeLayout_information.setVisibility(View.GONE);
                     linearLayout_btn.setVisibility(View.GONE);
