@@ -78,6 +78,22 @@ public class QrCodeCaptureActivity extends CaptureActivity implements SDTitleSim
                                 handler.restartPreviewAndDecode();
                             }
                         }
+                    } else {
+                        // isLogin has opened the sign-in screen; decoding restarts for when the user comes back.
+                        if(handler == null) {
+                            handler = (CaptureActivityHandler) getHandler();
+                        }
+                        if(handler != null) {
+                            handler.restartPreviewAndDecode();
+                        }
+                    }
+                } else {
+                    SDToast.showToast("获取二维码信息失败");
+                    if(handler == null) {
+                        handler = (CaptureActivityHandler) getHandler();
+                    }
+                    if(handler != null) {
+                        handler.restartPreviewAndDecode();
                     }
                 }
             }
