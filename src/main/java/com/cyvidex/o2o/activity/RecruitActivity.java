@@ -163,9 +163,8 @@ public class RecruitActivity extends BaseActivity {
                     }
                 }
                 allRegion.setCitys(allRegions);
-                // The first page is the first 20 cities. The server must return at least 20
-                // cities, otherwise get(i) throws IndexOutOfBoundsException.
-                for(int i=0;i<20;i++){
+                // The first page is at most the first 20 cities.
+                for(int i=0;i<20&&i<allRegions.size();i++){
                     currentRegions.add(allRegions.get(i));
                 }
                 provinces=new ArrayList<>(actModel.getProvince_city());
@@ -188,8 +187,8 @@ public class RecruitActivity extends BaseActivity {
                     }
                 }
                 jobModel.setPosition2(allJobs);
-                // As with regions, at least 20 positions are required for the first page.
-                for(int i=0;i<20;i++){
+                // As with regions, the first page holds at most 20 positions.
+                for(int i=0;i<20&&i<allJobs.size();i++){
                     currentJobs.add(allJobs.get(i));
                 }
                 jobTypes =new ArrayList<>(actModel.getPosition12());
@@ -211,6 +210,9 @@ public class RecruitActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_distinct:
+                if(popDistinct==null){
+                    break;
+                }
                 isAll=true;
                 ivDistinct.setImageResource(R.drawable.view_up);
                 setSelect(tvDistinct);
@@ -236,6 +238,9 @@ public class RecruitActivity extends BaseActivity {
                 recruitFragment.loadData(true);
                 break;
             case R.id.ll_job:
+                if(popJob==null){
+                    break;
+                }
                isAll=true;
                 ivJob.setImageResource(R.drawable.view_up);
                 setSelect(tvJob);
@@ -245,6 +250,9 @@ public class RecruitActivity extends BaseActivity {
                 popJob.showAsDropDown(llBar);
                 break;
             case R.id.iv_search:
+                if(recruitActModel==null){
+                    break;
+                }
                 // Only the city filter is passed to the search screen. The job filter is not.
                 RecruitSearchActivity.start(this,recruitActModel,cityId,cityName);
                 break;
@@ -281,7 +289,7 @@ public class RecruitActivity extends BaseActivity {
                     isAll=true;
                     provinceId="";
                     currentRegions.clear();
-                    for(int i=0;i<20;i++){
+                    for(int i=0;i<20&&i<allRegions.size();i++){
                         currentRegions.add(allRegions.get(i));
                     }
                     cityAdapter.setNewData(currentRegions);
@@ -382,7 +390,7 @@ public class RecruitActivity extends BaseActivity {
                 if(position==0){
                     isAll=true;
                     currentJobs.clear();
-                    for(int i=0;i<20;i++){
+                    for(int i=0;i<20&&i<allJobs.size();i++){
                         currentJobs.add(allJobs.get(i));
                     }
                     jobAdapter.setNewData(currentJobs);
