@@ -263,6 +263,9 @@ public class RecruitSearchActivity extends BaseActivity implements SideBar.OnTou
     @Override
     public void onTouchingLetterChanged(String s) {
         // -1 means no city is filed under that letter; the + 1 skips the header row.
+        if (citySortAdapter == null) {
+            return;
+        }
         int position = citySortAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             lvCityList.setSelection(position + 1);
