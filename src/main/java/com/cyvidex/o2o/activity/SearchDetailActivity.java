@@ -177,10 +177,8 @@ public class SearchDetailActivity extends BaseActivity {
     }
 
     private void updateInputData(String key) {
-        // Both lists are cleared before the request. Until the response rebuilds the adapter, the
-        // old adapter is still attached to these now-empty lists.
-        inputStoreList.clear();
-        inputGoodList.clear();
+        // Both lists are replaced when a response arrives. Until then the attached adapter keeps
+        // its current data.
 
         CommonInterface.getSearchInputListByKey("" + manager.getLongitude(), "" + manager.getLatitude(), key, "1", new AppRequestCallback<BaseActModel>() {
             @Override
@@ -189,6 +187,8 @@ public class SearchDetailActivity extends BaseActivity {
 
                     String sdResponseStr = sdResponse.getResult();
                     JSONObject result = new JSONObject(sdResponseStr);
+                    List<TakeAwayStoreBean> newStores = new ArrayList<>();
+                    List<String> newGoods = new ArrayList<>();
                     JSONArray storeArray = result.getJSONArray("location");
                     for (int i = 0; i < storeArray.length(); i++) {
                         JSONObject storeObj = storeArray.getJSONObject(i);
@@ -201,14 +201,18 @@ public class SearchDetailActivity extends BaseActivity {
                         takeAwayStoreBean.setDeliveryType(storeObj.getInt("delivery_type"));
                         takeAwayStoreBean.setIconUrl(storeObj.getString("preview"));
                         takeAwayStoreBean.setDistance(storeObj.getString("format_distance"));
-                        inputStoreList.add(takeAwayStoreBean);
+                        newStores.add(takeAwayStoreBean);
                     }
                     JSONArray keyArray = result.getJSONArray("keywords");
                     for (int i = 0; i < keyArray.length(); i++) {
                         JSONObject keyObj = keyArray.getJSONObject(i);
-                        inputGoodList.add(keyObj.get("name").toString());
+                        newGoods.add(keyObj.get("name").toString());
 
                     }
+                    inputStoreList.clear();
+                    inputStoreList.addAll(newStores);
+                    inputGoodList.clear();
+                    inputGoodList.addAll(newGoods);
                     searchInputAdapter = new SearchInputAdapter(SearchDetailActivity.this, inputGoodList, inputStoreList, key);
                     lvSearchInput.setAdapter(searchInputAdapter);
                 } catch (JSONException e) {
@@ -309,6 +313,7 @@ public class SearchDetailActivity extends BaseActivity {
                     loadComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadComplete();
                 }
 
             }
