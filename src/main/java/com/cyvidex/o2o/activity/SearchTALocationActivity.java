@@ -281,6 +281,9 @@ public class SearchTALocationActivity extends BaseActivity implements SideBar.On
     @Override
     public void onTouchingLetterChanged(String s) {
         //该字母首次出现的位置
+        if (citySortAdapter == null) {
+            return;
+        }
         int position = citySortAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             // Add 1 to skip the header. If the first "B" city is at adapter position 3, the list
@@ -304,7 +307,9 @@ public class SearchTALocationActivity extends BaseActivity implements SideBar.On
         mIsv_suggestion.setVisibility(View.VISIBLE);
         lvCityList.setVisibility(View.GONE);
         sideBar.setVisibility(View.GONE);
-        citySortAdapter.notifyDataSetChanged();
+        if (citySortAdapter != null) {
+            citySortAdapter.notifyDataSetChanged();
+        }
         lvCityList.setSelection(0);
 
     }
