@@ -271,6 +271,14 @@ public class SelectLocationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (allPoiSearch != null) {
+            allPoiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back always returns a result with empty fields, never RESULT_CANCELED.
         finishActivity("", "", "");
