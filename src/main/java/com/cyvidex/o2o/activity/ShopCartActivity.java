@@ -142,10 +142,12 @@ public class ShopCartActivity extends BaseTitleActivity {
 
     private void updateTotal() {
         BigDecimal total = BigDecimal.ZERO;
-        for (ShopCartListActModel.CartListBean store : model.getCart_list()) {
-            for (ShopCartListActModel.CartListBean.ListBean item : store.getList()) {
-                if (checkedIds.contains(item.getId())) {
-                    total = total.add(new BigDecimal(item.getUnit_price()).multiply(BigDecimal.valueOf(item.getNumber())));
+        if (model.getCart_list() != null) {
+            for (ShopCartListActModel.CartListBean store : model.getCart_list()) {
+                for (ShopCartListActModel.CartListBean.ListBean item : store.getList()) {
+                    if (checkedIds.contains(item.getId())) {
+                        total = total.add(new BigDecimal(item.getUnit_price()).multiply(BigDecimal.valueOf(item.getNumber())));
+                    }
                 }
             }
         }
