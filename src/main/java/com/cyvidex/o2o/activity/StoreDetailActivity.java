@@ -215,12 +215,20 @@ public class StoreDetailActivity extends BaseTitleActivity {
             GlideUtil.load(storeInfoBean.getPreview()).into(ivIcon);
 
             String average = storeInfoBean.getRef_avg_price();
+            double avg = 0;
+            try {
+                if (average != null) {
+                    avg = Double.parseDouble(average);
+                }
+            } catch (NumberFormatException e) {
+                avg = 0;
+            }
             // The average price is parsed as a number, and only values above 0 are shown.
-            if (average != null && Double.parseDouble(average) > 0) {
+            if (avg > 0) {
                 SDViewUtil.show(tvAverage);
                 // It is rounded to whole yuan before display, e.g. "35.6" becomes 36 and shows
                 // "人均:¥36".
-                double d = SDNumberUtil.round(Double.parseDouble(average), 0);
+                double d = SDNumberUtil.round(avg, 0);
                 SDViewBinder.setTextView(tvAverage, "人均:¥" + (int) d);
             } else {
                 SDViewUtil.hide(tvAverage);
