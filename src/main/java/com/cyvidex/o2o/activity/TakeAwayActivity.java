@@ -118,6 +118,7 @@ public class TakeAwayActivity extends BaseActivity {
      */
     private void requestData(final boolean isRefresh) {
         //请求参数
+        final int prevPage = page;
         if (isRefresh) {
             page = 1;
             totalPage = 0;
@@ -227,6 +228,9 @@ public class TakeAwayActivity extends BaseActivity {
                         updateData(resultStore, headerList,isRefresh);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (!isRefresh) {
+                            page = prevPage;
+                        }
                     }
                 }
             }
@@ -242,6 +246,9 @@ public class TakeAwayActivity extends BaseActivity {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                if (!isRefresh) {
+                    page = prevPage;
+                }
                 lv_content.onRefreshComplete();
             }
         });
@@ -303,7 +310,9 @@ public class TakeAwayActivity extends BaseActivity {
         if (!"".equals(xp) && !"".equals(yp)){
             xpoint = xp;
             ypoint = yp;
-            headerView.setXYPoint(xpoint,ypoint);
+            if (headerView != null) {
+                headerView.setXYPoint(xpoint,ypoint);
+            }
         }
         if (result != null && !"".equals(result)){
             tvTitle.setText("送至：" + result);
