@@ -152,6 +152,15 @@ public class TakeAwayConfirmActivity extends BaseActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            takeAwayHomePageActivity = null;
+        }
+    }
+
     private void initChooseTime() {
         View view = getLayoutInflater().inflate(R.layout.pop_choose_time, null);
         rvSendTime = (RecyclerView) view.findViewById(R.id.rv_send_time);
@@ -418,7 +427,8 @@ public class TakeAwayConfirmActivity extends BaseActivity {
                                 startActivity(it);
                                 // The cart on the home page is cleared only after the order is
                                 // created, so a failed request keeps the user's selection.
-                                takeAwayHomePageActivity.clearData();
+                                if (takeAwayHomePageActivity != null)
+                                    takeAwayHomePageActivity.clearData();
                                 finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -440,9 +450,11 @@ public class TakeAwayConfirmActivity extends BaseActivity {
                 ChoseDeliveryAddressActivity.startForResult(this, storeBean.getId(), locationId, GET_LOCATION);
                 break;
             case R.id.cv_choose_time:
-                lp.alpha = 0.5f;
-                getWindow().setAttributes(lp);
-                popTime.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                if (popTime != null) {
+                    lp.alpha = 0.5f;
+                    getWindow().setAttributes(lp);
+                    popTime.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                }
                 break;
             case R.id.linear_sex_no_limit:
                 changeDeliverySexLimit(1);
@@ -535,6 +547,10 @@ public class TakeAwayConfirmActivity extends BaseActivity {
                                 // next address change subtracts the fee that is actually inside
                                 // the totals.
                                 sendFee = newSendFee;
+                                for (PopTicket ticket : ticketList) {
+                                    if (!"".equals(youhuilog_id) && youhuilog_id.equals(ticket.getId()))
+                                        updateUseTicketPrice(ticket);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
