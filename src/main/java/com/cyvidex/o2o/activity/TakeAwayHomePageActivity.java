@@ -310,6 +310,8 @@ public class TakeAwayHomePageActivity extends AppCompatActivity {
                         e.printStackTrace();
                         progressDialog.dismiss();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
         });
@@ -641,5 +643,14 @@ public class TakeAwayHomePageActivity extends AppCompatActivity {
         ibPop.setEnabled(true);
         llSearch.setVisibility(View.GONE);
         shopCarView.setVisibility(carVisble);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+            behavior = null;
+        }
+        super.onDestroy();
     }
 }

@@ -725,7 +725,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
             shopCarView.car_limit.setBackgroundResource(R.color.tabTextColor);
             shopCarView.car_limit.setText(storeBean.getMinFee() + "起送");
             shopCarView.car_limit.setEnabled(false);
-            if (TakeAwayHomePageActivity.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (TakeAwayHomePageActivity.behavior != null && TakeAwayHomePageActivity.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 TakeAwayHomePageActivity.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } else {
