@@ -481,9 +481,12 @@ public class TakeAwayTypeActivity extends BaseActivity {
         } else {
             // Load-more only advances while pages remain. With totalPage 3: page 2 becomes 3 and
             // is fetched; page 3 stops here with a toast and no request. Before any response has
-            // set totalPage (still 0), neither branch matches and page 1 is requested again.
+            // set totalPage (still 0), no request is made.
             if (page < totalPage) {
                 page++;
+            } else if (totalPage == 0) {
+                lvContent.onRefreshComplete();
+                return;
             } else if (page == totalPage) {
                 lvContent.onRefreshComplete();
                 SDToast.showToast("没有更多数据了");
@@ -614,6 +617,9 @@ public class TakeAwayTypeActivity extends BaseActivity {
             @Override
             protected void onError(SDResponse resp) {
                 super.onError(resp);
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 lvContent.onRefreshComplete();
             }
         });
