@@ -179,6 +179,9 @@ public class WorkAddressActivity extends BaseActivity implements SideBar.OnTouch
     public void onTouchingLetterChanged(String s) {
         // Only the first character of the touched letter is used. -1 means no city has that
         // letter.
+        if (citySortAdapter == null) {
+            return;
+        }
         int position = citySortAdapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             // The +1 skips the header row.
