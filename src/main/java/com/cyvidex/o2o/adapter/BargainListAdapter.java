@@ -106,7 +106,7 @@ public class BargainListAdapter extends RecyclerView.Adapter<BargainListAdapter.
      */
     public void appendData(List<BargainListActModel.BargainListModel> list) {
         if (list != null && !list.isEmpty()) {
-            int positionStart = modelList.size();
+            int positionStart = modelList.size() + 1;
             int itemCount = list.size();
             modelList.addAll(list);
             selectManager.synchronizedSelected(list);
