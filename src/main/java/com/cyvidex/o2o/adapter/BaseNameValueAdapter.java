@@ -31,7 +31,7 @@ public class BaseNameValueAdapter<T> extends SDSimpleAdapter<T> {
         // since toString is called on it.
         BaseNameValueModel baseNameValueModel = (BaseNameValueModel) model;
         TextView tv_name = get(R.id.tv_name, convertView);
-        TextView tv_value = get(R.id.tv_name, convertView);
+        TextView tv_value = get(R.id.tv_value, convertView);
 
         SDViewBinder.setTextView(tv_name, baseNameValueModel.getName());
         SDViewBinder.setTextView(tv_value, baseNameValueModel.getValue().toString());
