@@ -1,6 +1,7 @@
 package com.cyvidex.o2o.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,9 +33,15 @@ public class ConfirmNameValueAdapter extends BaseNameValueAdapter{
         SDViewBinder.setTextView(tv_name, nameValueModel.getName());
         // For a value of 10, symbol 1 shows "￥10" and -1 shows "-￥10" in the main colour, while 2
         // shows "10" alone. Any other symbol leaves the value text untouched.
+        ColorStateList defaultColors = (ColorStateList) tv_value.getTag(R.id.tv_value);
+        if (defaultColors == null) {
+            defaultColors = tv_value.getTextColors();
+            tv_value.setTag(R.id.tv_value, defaultColors);
+        }
         switch (nameValueModel.getSymbol()) {
             case 1://加
                 SDViewBinder.setTextView(tv_value, "￥" + nameValueModel.getValue());
+                tv_value.setTextColor(defaultColors);
                 break;
             case -1://减
                 SDViewBinder.setTextView(tv_value, "-￥" + nameValueModel.getValue());
@@ -42,6 +49,7 @@ public class ConfirmNameValueAdapter extends BaseNameValueAdapter{
                 break;
             case 2://不带符号
                 SDViewBinder.setTextView(tv_value, "" + nameValueModel.getValue());
+                tv_value.setTextColor(defaultColors);
                 break;
 
             default:
