@@ -62,6 +62,8 @@ public class ConfirmOrderGoodsAdapter extends SDSimpleAdapter<ConfirmOrderModel.
             } else {
                 SDViewUtil.hide(tv_count);
             }
+        } else {
+            SDViewUtil.hide(tv_count);
         }
 
         // A new listener is set on every bind and captures this row's model, so a recycled view
