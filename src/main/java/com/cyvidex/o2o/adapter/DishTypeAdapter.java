@@ -43,6 +43,7 @@ public class DishTypeAdapter extends BaseQuickAdapter<DishBigType, BaseViewHolde
 
         //radiogroup包含radioBotton
         final RadioGroup radioGroup = (RadioGroup) helper.getView(R.id.rg_type);
+        radioGroup.removeAllViews();
         // Buttons are built in code, one per small type, so the number of buttons in a row follows
         // the list.
         for (int i = 0; i < item.getDishSmallTypeList().size(); i++) {
