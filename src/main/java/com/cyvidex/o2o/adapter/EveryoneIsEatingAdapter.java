@@ -93,7 +93,7 @@ public class EveryoneIsEatingAdapter extends SDSimpleAdapter<EveryoneIsEatingAct
         TextView tvDishThreePrice = get(R.id.tv_dish_three_price, convertView);
 
         List<EveryoneIsEatingActModel.EveryoneIsEatingModel.EveryoneIsEatingMenu> menuList = model.getMenu_list();
-        // Sizes 0 to 3 each have a branch. Size 0 hides the whole menu row, and the other branches
+        // Sizes 0, 1, 2 and 3 or more each have a branch. Size 0 hides the whole menu row, and the other branches
         // set every slot's visibility, so a recycled row never shows an earlier shop's slots.
         if (menuList!=null){
             if (menuList.size() == 0) {
@@ -153,7 +153,7 @@ public class EveryoneIsEatingAdapter extends SDSimpleAdapter<EveryoneIsEatingAct
                     }
                 });
 
-            } else if (menuList.size() == 3) {
+            } else if (menuList.size() >= 3) {
 
                 linearMenuList.setVisibility(View.VISIBLE);
                 linearOne.setVisibility(View.VISIBLE);
@@ -199,6 +199,8 @@ public class EveryoneIsEatingAdapter extends SDSimpleAdapter<EveryoneIsEatingAct
                     }
                 });
             }
+        } else {
+            linearMenuList.setVisibility(View.GONE);
         }
     }
 }
