@@ -153,8 +153,8 @@ public class MainDishAdapter extends BaseQuickAdapter<MainDishBean ,BaseViewHold
                         @Override
                         protected void onSuccess(SDResponse sdResponse) {
 
+                            progressDialog.dismiss();
                             if (actModel.getStatus() == 1) {
-                                progressDialog.dismiss();
                                 DishTypeAdapter typeAdapter;
 
                                 try {
@@ -222,6 +222,7 @@ public class MainDishAdapter extends BaseQuickAdapter<MainDishBean ,BaseViewHold
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    SDToast.showToast("获取规格失败");
                                 }
                             }
                         }
@@ -266,6 +267,7 @@ public class MainDishAdapter extends BaseQuickAdapter<MainDishBean ,BaseViewHold
                                                     if (status1 == 1) {
                                                         businessHomePageActivity.popChoseGuiGe.dismiss();
                                                         ViewUtils.addCart(context, view, businessHomePageActivity.getRootView(), businessHomePageActivity.getIvCar());
+                                                        businessHomePageActivity.getCartListInfo("add");
                                                         // An empty cart_num or the literal text "null"
                                                         // counts as zero, so it becomes "1". Otherwise the
                                                         // count goes up by one, e.g. "2" becomes "3".
@@ -299,7 +301,7 @@ public class MainDishAdapter extends BaseQuickAdapter<MainDishBean ,BaseViewHold
                                                     }
                                                     // Runs whenever details carries a status, whatever
                                                     // its value, and redraws the whole category row.
-                                                    businessHomePageActivity.mainDishAdapter.notifyItemChanged(helper.getAdapterPosition());
+                                                    if (businessHomePageActivity.mainDishAdapter != null) businessHomePageActivity.mainDishAdapter.notifyItemChanged(helper.getAdapterPosition());
                                                 }
                                             }
                                         }
@@ -467,8 +469,8 @@ public class MainDishAdapter extends BaseQuickAdapter<MainDishBean ,BaseViewHold
 
     /**
      * Builds a comma-joined list of checked option ids, e.g. ids "3" and "7" give "3,7". The
-     * trailing comma is cut by the substring. At least one option must be checked: with none,
-     * norms is empty and substring(0, -1) throws StringIndexOutOfBoundsException.
+     * trailing comma is cut by the substring. With no option checked, an empty string is
+     * returned.
      */
     private String getNormsInfo() {
         String norms = "";
@@ -482,6 +484,6 @@ public class MainDishAdapter extends BaseQuickAdapter<MainDishBean ,BaseViewHold
                 }
             }
         }
-        return norms.substring(0, norms.length() - 1);
+        return norms.isEmpty() ? norms : norms.substring(0, norms.length() - 1);
     }
 }
