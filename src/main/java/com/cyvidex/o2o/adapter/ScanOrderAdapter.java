@@ -146,6 +146,8 @@ public class ScanOrderAdapter extends SDSimpleAdapter<MyScanOrderActModel.ScanOr
                 tvContinueToPay.setVisibility(View.GONE);
             }
 
+        } else {
+            tvContinueToPay.setVisibility(View.GONE);
         }
 
 
