@@ -75,6 +75,8 @@ public class TakeAwayStoreAdapter extends SDSimpleAdapter<TakeAwayStoreBean> {
         }
         if (model.getDeliveryType()!=3){
             ivESend.setVisibility(View.GONE);
+        } else {
+            ivESend.setVisibility(View.VISIBLE);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
