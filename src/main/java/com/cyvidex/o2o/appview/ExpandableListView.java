@@ -79,7 +79,7 @@ public class ExpandableListView<T> extends SDAppView {
     }
 
     /**
-     * A null list or adapter class hides the whole view, and nothing in setData shows it again.
+     * A null list or adapter class hides the whole view, and a later call with valid data shows it again.
      * When the list is longer than column, the first column items form the first line and the rest
      * go to the expandable part. For example, 7 items with column 4 give 4 and 3. A negative
      * column makes subList throw.
@@ -99,6 +99,7 @@ public class ExpandableListView<T> extends SDAppView {
                 mFirstLineAdapter = getAdapter(list, activity, clazz);
             }
             this.column = column;
+            SDViewUtil.show(this);
             setLines();
         } else {
             SDViewUtil.hide(this);
@@ -141,6 +142,9 @@ public class ExpandableListView<T> extends SDAppView {
 
     private void setLines() {
 
+        hasExtend = false;
+        SDViewUtil.setImageViewImageDrawableRes(ivArrow1, R.drawable.ic_arrow_down);
+
         llFirstLine.setColNumber(column);
         llFirstLine.setGravity(Gravity.CENTER_VERTICAL);
         llFirstLine.setAdapter(mFirstLineAdapter);
@@ -171,17 +175,20 @@ public class ExpandableListView<T> extends SDAppView {
             });
 
         } else {
-            // With a single line the arrow is hidden and no click listener is set in this call.
+            // With a single line the arrow is hidden and the click listener is cleared in this call.
             SDViewUtil.hide(ivArrow1);
+            llFirstLineContainer.setOnClickListener(null);
         }
 
 
-        // One second after every setLines call the expand part is set to GONE. hasExtend and the
-        // arrow are not touched here.
+        // One second after every setLines call the expand part is set to GONE unless the user has
+        // expanded it meanwhile. hasExtend and the arrow are reset at the start of setLines.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                llExpandPart.setVisibility(View.GONE);
+                if (!hasExtend) {
+                    llExpandPart.setVisibility(View.GONE);
+                }
             }
         }, 1000);
     }
