@@ -1,5 +1,7 @@
 package com.cyvidex.o2o.dialog;
 
+import android.os.Bundle;
+
 import com.cyvidex.o2o.listener.ViewConvertListener;
 import com.cyvidex.o2o.utils.NiceDialogViewHolder;
 
@@ -13,6 +15,20 @@ public class NiceDialog extends BaseNiceDialog {
 
     public static NiceDialog init() {
         return new NiceDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("nice_dialog_layout_id", layoutId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("nice_dialog_layout_id", layoutId);
     }
 
     public NiceDialog setLayoutId(int layoutId) {
