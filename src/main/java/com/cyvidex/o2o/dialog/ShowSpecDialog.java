@@ -651,18 +651,18 @@ public class ShowSpecDialog extends SDDialogCustom
                     formatString = stringBuilder.toString();
                 }
             }
-            // The key is searched for as plain text in the combination json. With no match the
+            // The key is searched for as a quoted key in the combination json. With no match the
             // method returns before any event is posted, so the header and callers keep their
             // previous state.
-            int formatIndex = json.indexOf(formatString);
+            int formatIndex = json.indexOf("\"" + formatString + "\":");
             if(formatIndex == -1)
             {
                 return;
             }
-            // Skips the two characters after the key (its closing quote and the separator) and
+            // Skips the quoted key and the separator after it and
             // cuts up to the add_balance_price field. The appended "}" closes the object, so only
             // the fields before that marker are parsed.
-            int startId = formatIndex+formatString.length() + 2;
+            int startId = formatIndex+formatString.length() + 3;
             int endId = json.indexOf(",\"add_balance_price",startId);
             if(endId != -1)
             {
@@ -721,7 +721,7 @@ public class ShowSpecDialog extends SDDialogCustom
                     SDViewUtil.setTextViewColorResId(tvSelectSpecs, R.color.text_title);
                     SDViewBinder.setTextView(tvSelectSpecs, "规格:"+s2.toString().substring(3,s2.length()));
                     SDViewBinder.setTextView(tvShopCartStr,"规格:"+s2.toString().substring(3,s2.length()));
-                    SDEventManager.post(new EShopCartSpecsChange(Integer.parseInt(count), storeIndex, position));
+                    SDEventManager.post(new EShopCartSpecsChange("不限".equals(count) ? Integer.MAX_VALUE : Integer.parseInt(count), storeIndex, position));
                 }
             }
         }
