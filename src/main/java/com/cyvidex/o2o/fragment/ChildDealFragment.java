@@ -580,7 +580,7 @@ public class ChildDealFragment extends BaseFragment {
             SDViewUtil.hide(llCombination);
         } else {
             List<DealDetailActModel.RelateDataBean.GoodsListBean> listBeen = model.getRelate_data().getGoodsList();
-            if (listBeen == null || listBeen.size() < 0) {
+            if (listBeen == null || listBeen.size() <= 0) {
                 SDViewUtil.hide(viewUpOnRlCombination);
                 SDViewUtil.hide(llCombination);
             } else {
@@ -813,7 +813,7 @@ public class ChildDealFragment extends BaseFragment {
             SDViewUtil.show(gridSuggestList);
             // is_shop "0" labels the section as group-buy recommendations. Any other value labels
             // it as goods.
-            if (is_shop.equals("0")) {
+            if ("0".equals(is_shop)) {
                 dcbSuggest.setText("推荐团购");
             } else {
                 dcbSuggest.setText("推荐商品");
