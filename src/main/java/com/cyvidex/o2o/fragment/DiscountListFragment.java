@@ -44,6 +44,7 @@ public class DiscountListFragment extends LazyFragment {
     private List<YouhuiTicketActModel.YouhuiTicketModel> modelList;
     private YouhuiTicketListAdapter adapter;
     private boolean alreadyAddFooter = false;
+    private int requestSeq = 0;
     // 优惠券类型
     // 1实体门票
     // 2电子门票
@@ -149,11 +150,12 @@ public class DiscountListFragment extends LazyFragment {
 
     //加载优惠券数据
     private void loadData(final boolean isLoadMore,String keywords, final boolean isFromSearch, final boolean noResultState) {
+        final int seq = ++requestSeq;
         CommonInterface.getYouhuiList(AppRuntimeWorker.getCity_id(),page.getPage(),youhuiType,cateId,keywords,
                 new AppRequestCallback<YouhuiTicketActModel>(){
                     @Override
                     protected void onSuccess(SDResponse sdResponse) {
-                        if (actModel.isOk()) {
+                        if (seq == requestSeq && actModel.isOk()) {
                             // Any OK response drops the end footer, so it will not linger after a
                             // reset or a new search.
                             if (alreadyAddFooter) {
