@@ -63,6 +63,9 @@ public class DiscountTypeFragment extends BaseLazyFragment {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
                 List<YouhuiTypeActModel.YouhuiTypeModel> typeModelList = actModel.getCate_list();
+                if (typeModelList == null) {
+                    return;
+                }
                 for (int i = 0; i < typeModelList.size(); i++) {
                     YouhuiTypeActModel.YouhuiTypeModel model = typeModelList.get(i);
                     // Only the first tab loads at once, and the other tabs load lazily.
