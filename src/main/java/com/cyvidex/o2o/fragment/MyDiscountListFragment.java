@@ -133,8 +133,12 @@ public class MyDiscountListFragment extends LazyFragment
                         SDViewUtil.hide(ll_no_content);
                         SDViewUtil.updateAdapterByList(modelList, deal_list, adapter, isLoadMore);
                     }else{
-                        // An empty page shows the empty view but leaves modelList and the adapter
-                        // as they were.
+                        // An empty page shows the empty view. A refresh also clears modelList and
+                        // the adapter; a load-more leaves them as they were.
+                        if(!isLoadMore){
+                            modelList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         SDViewUtil.show(ll_no_content);
                     }
                 }
