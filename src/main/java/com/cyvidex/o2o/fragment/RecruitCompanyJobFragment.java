@@ -73,6 +73,7 @@ public class RecruitCompanyJobFragment extends BaseFragment {
     private String position = "";
     List<RecruitCompanyActModel.RecruitCompanyDetail.Positions> jobTitles = new ArrayList<>();
     List<RecruitActModel.RecruitPosition> positions = new ArrayList<>();
+    private int loadSeq;
 
     private void initView() {
         localUserModel = LocalUserModelDao.queryModel();
@@ -105,11 +106,18 @@ public class RecruitCompanyJobFragment extends BaseFragment {
     private void loadData() {
         // Cleared before the request, so the list fills only from the newest response.
         positions.clear();
+        if (recruitAdapter != null) {
+            recruitAdapter.notifyDataSetChanged();
+        }
+        final int seq = ++loadSeq;
         // company_id comes from the hosting activity's intent, not from this fragment's arguments.
         // localUserModel must not be null.
         CommonInterface.getRecruitCompanyDetailJob(localUserModel.getUser_id() + "", getActivity().getIntent().getStringExtra("company_id"), position, new AppRequestCallback<RecruitCompanyActModel>() {
             @Override
             protected void onSuccess(SDResponse resp) {
+                if (seq != loadSeq || rv == null) {
+                    return;
+                }
                 try {
                     // The JSON parse is only for logging. A JSONException here skips the whole
                     // update below.
