@@ -50,6 +50,7 @@ public class RecruitFragment extends BaseFragment {
     public View loadmoreView;
     TextView footerText;
     private int lastVisibleItem = 0;
+    private int requestSeq = 0;
 
 
     @Override
@@ -116,16 +117,21 @@ public class RecruitFragment extends BaseFragment {
 
 
     public void loadData(final boolean isfirst) {
+        final int seq = ++requestSeq;
         // A first load restarts paging: the list is emptied and the offset goes back to zero
         // before the request is sent.
         if (isfirst) {
             list.clear();
+            recruitAdapter.notifyDataSetChanged();
             num = 0;
         }
         CommonInterface.getRecruitList(localUserModel.getUser_id() + "", recruitActivity.getNew_hot(), recruitActivity.getJobId(),
                 recruitActivity.getProvinceId(), recruitActivity.getCityId(), "", num + "", new AppRequestCallback<RecruitActModel>() {
                     @Override
                     protected void onSuccess(SDResponse sdResponse) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // An empty page means the end of the data. On a first load the footer
                         // stays visible, so an empty list still shows the "no more data" text.
                         if (actModel.getPositions().size() == 0) {
