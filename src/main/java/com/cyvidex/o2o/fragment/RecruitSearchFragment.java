@@ -125,6 +125,8 @@ public class RecruitSearchFragment extends BaseFragment {
     private int num = 0;
     private int lastVisibleItem = 0;
     private boolean isAll = false;
+    private int inputRequestCount = 0;
+    private int listRequestCount = 0;
 
 
     RecruitAdapter recruitAdapter;
@@ -181,9 +183,8 @@ public class RecruitSearchFragment extends BaseFragment {
         }
         // The "全部" entry carries every city of every province as its own city list.
         allRegion.setCitys(allRegions);
-        // The first 20 merged cities form the opening page of the city list; the merged list must
-        // hold at least 20 entries for this loop.
-        for (int i = 0; i < 20; i++) {
+        // The first 20 merged cities, or fewer, form the opening page of the city list.
+        for (int i = 0; i < 20 && i < allRegions.size(); i++) {
             currentRegions.add(allRegions.get(i));
         }
         provinces = new ArrayList<>(actModel.getProvince_city());
@@ -204,8 +205,8 @@ public class RecruitSearchFragment extends BaseFragment {
             }
         }
         jobModel.setPosition2(allJobs);
-        // Opening page of 20 jobs for "全部"; allJobs must hold at least 20 entries.
-        for (int i = 0; i < 20; i++) {
+        // Opening page of at most 20 jobs for "全部".
+        for (int i = 0; i < 20 && i < allJobs.size(); i++) {
             currentJobs.add(allJobs.get(i));
         }
         jobTypes = new ArrayList<>(actModel.getPosition12());
@@ -226,6 +227,9 @@ public class RecruitSearchFragment extends BaseFragment {
                     JSONArray hotKeys = result.getJSONArray("hot_positions");
                     for (int i = 0; i < hotKeys.length(); i++) {
                         hotSearchs.add(hotKeys.getJSONObject(i).getString("name"));
+                    }
+                    if (flowTagLayout == null) {
+                        return;
                     }
                     for (int i = 0; i < hotSearchs.size(); i++) {
                         TextView textView = makeTextView(hotSearchs.get(i));
@@ -353,13 +357,19 @@ public class RecruitSearchFragment extends BaseFragment {
     private void loadData(final boolean isfirst) {
         if (isfirst) {
             jobList.clear();
+            recruitAdapter.notifyDataSetChanged();
             num = 0;
         }
+        final int request = ++listRequestCount;
         // num is the count of rows already loaded and is sent as the paging offset, together with
         // the sort, job, province, city and keyword filters.
         CommonInterface.getRecruitList(localUserModel.getUser_id() + "", new_hot, jobId, provinceId, cityId, clickKey, num + "", new AppRequestCallback<RecruitActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                // Ignored once the view is gone, or when a newer request has been sent.
+                if (llClick == null || request != listRequestCount) {
+                    return;
+                }
                 if (actModel.getPositions().size() == 0) {
                     // An empty page ends paging; on a first load it also swaps the result list for
                     // the no-data view.
@@ -400,9 +410,17 @@ public class RecruitSearchFragment extends BaseFragment {
     private void updateInputData(String key) {
         // Cleared before the request, so the old suggestions disappear even if the request fails.
         inputSearchList.clear();
+        if (searchInputAdapter != null) {
+            searchInputAdapter.notifyDataSetChanged();
+        }
+        final int request = ++inputRequestCount;
         CommonInterface.getRecruitInputByKey(localUserModel.getUser_id() + "", key, new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                // Only the reply to the latest request fills the suggestions, while the view exists.
+                if (request != inputRequestCount || lvSearchInput == null) {
+                    return;
+                }
                 try {
                     String sdResponseStr = sdResponse.getResult();
                     JSONObject result = new JSONObject(sdResponseStr);
@@ -550,7 +568,7 @@ public class RecruitSearchFragment extends BaseFragment {
                     isAll = true;
                     provinceId = "";
                     currentRegions.clear();
-                    for (int i = 0; i < 20; i++) {
+                    for (int i = 0; i < 20 && i < allRegions.size(); i++) {
                         currentRegions.add(allRegions.get(i));
                     }
                     cityAdapter.setNewData(currentRegions);
@@ -593,7 +611,7 @@ public class RecruitSearchFragment extends BaseFragment {
                 // Paging only applies while "全部" is shown; a single province's cities are loaded
                 // in full.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == cityAdapter.getItemCount() && isAll) {
-                    for (int i = lastVisibleItem; i < lastVisibleItem + 20; i++) {
+                    for (int i = lastVisibleItem + 1; i < lastVisibleItem + 21; i++) {
                         // Bounded by allRegions.size(), so the last batch may be shorter and
                         // further scrolling adds nothing.
                         if (i < allRegions.size()) {
@@ -641,7 +659,7 @@ public class RecruitSearchFragment extends BaseFragment {
                 if (position == 0) {
                     isAll = true;
                     currentJobs.clear();
-                    for (int i = 0; i < 20; i++) {
+                    for (int i = 0; i < 20 && i < allJobs.size(); i++) {
                         currentJobs.add(allJobs.get(i));
                     }
                     jobAdapter.setNewData(currentJobs);
@@ -678,7 +696,7 @@ public class RecruitSearchFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Paging only while "全部" is selected; a single job type's list is shown in full.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == jobAdapter.getItemCount() && isAll) {
-                    for (int i = lastVisibleItem; i < lastVisibleItem + 19; i++) {
+                    for (int i = lastVisibleItem + 1; i < lastVisibleItem + 20; i++) {
                         if (i < allJobs.size()) {
                             currentJobs.add(allJobs.get(i));
                         }
