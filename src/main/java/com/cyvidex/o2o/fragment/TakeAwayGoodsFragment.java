@@ -135,6 +135,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
     ImageView ivReturn;
     RelativeLayout rlNoData;
     SearchDishAdapter searchDishAdapter;
+    List<DishBean> searchResultList = dishBeanList;
 
     DishBean popupwindowDb;
 
@@ -202,14 +203,14 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                         // stop, so with a repeated id the last page wins.
                         for (int i = 0; i < dishFraglist.size(); i++) {
                             TakeAwayDishFragment fragment = (TakeAwayDishFragment) dishFraglist.get(i);
-                            if (fragment.getDishBean().getId().equals(dishBeanList.get(position).getId())) {
+                            if (fragment.getDishBean().getId().equals(searchResultList.get(position).getId())) {
                                 vpDish.setCurrentItem(i);
                             }
                         }
                         vpDish.setVisibility(View.VISIBLE);
                         break;
                     case R.id.rela_guige:
-                        setDishNorms(context, dishBeanList.get(position));
+                        setDishNorms(context, searchResultList.get(position));
                         break;
                 }
             }
@@ -244,6 +245,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                     if (resultList.size() > 0) {
                         rvSearch.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
+                        searchResultList = resultList;
                         searchDishAdapter.setDishList(resultList, editable.toString().trim());
                     } else {
                         rvSearch.setVisibility(View.GONE);
@@ -252,6 +254,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                 } else {
                     rvSearch.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
+                    searchResultList = dishBeanList;
                     searchDishAdapter.setDishList(dishBeanList, null);
                 }
             }
@@ -338,16 +341,16 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
         CommonInterface.chooseNorms(dish.getId(), storeBean.getId(), new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                progressDialog.dismiss();
                 if (actModel.getStatus() == 1) {
-                    progressDialog.dismiss();
                     try {
                         String responseStr = sdResponse.getResult();
                         JSONObject result = new JSONObject(responseStr);
                         Log.e("===规格", result.toString());
-                        // The server may send the text "null" for details. In that case no new
-                        // list is parsed.
+                        // The server may send the text "null" for details. In that case the new
+                        // list stays empty.
+                        dishBigTypeList = new ArrayList<>();
                         if (result.has("details") && !"null".equals(result.getString("details"))) {
-                            dishBigTypeList = new ArrayList<>();
                             JSONArray detailArr = result.getJSONArray("details");
                             for (int i = 0; i < detailArr.length(); i++) {
                                 DishBigType dishBigType = new DishBigType();
@@ -396,6 +399,8 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    SDToast.showToast("获取规格失败");
                 }
             }
 
