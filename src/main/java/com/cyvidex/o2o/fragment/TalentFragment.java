@@ -36,6 +36,7 @@ public class TalentFragment extends BaseFragment {
     TalentAdapter talentAdapter;
     private int num = 0;
     private int lastVisibleItem = 0;
+    private int requestSeq = 0;
     Unbinder unbinder;
     private LocalUserModel localUserModel;
     RecruitActivity recruitActivity;
@@ -109,10 +110,12 @@ public class TalentFragment extends BaseFragment {
     }
 
     public void loadData( final boolean isfirst) {
+        final int seq = ++requestSeq;
         if (isfirst) {
             // A first load restarts paging: the list is emptied and the offset reset to zero
             // before the request is answered.
             list.clear();
+            talentAdapter.notifyDataSetChanged();
             num=0;
         }
 
@@ -122,6 +125,9 @@ public class TalentFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(SDResponse sdResponse) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // An empty page marks the end of the results, so the footer text switches
                         // to the end message.
                         if (actModel.getResumes().size() == 0) {
