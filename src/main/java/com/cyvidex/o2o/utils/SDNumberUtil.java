@@ -20,11 +20,11 @@ public class SDNumberUtil {
      */
     public static double distance(double lat1, double lon1, double lat2, double lon2) {
         // Spherical law of cosines. For identical points, rounding can push the cosine just above
-        // 1, and acos then returns NaN.
+        // 1, so it is clamped to the domain of acos.
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
                 * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.min(1.0, Math.max(-1.0, dist)));
         dist = rad2deg(dist);
         // One degree of arc is 60 × 1.1515 × 1.609344 ≈ 111.19 km, and the × 1000 returns metres
         // despite the variable name.
