@@ -74,6 +74,14 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
     private void initListener() {
         mBtnSub.setOnClickListener(this);
         mBtnAdd.setOnClickListener(this);
+        mEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    checkLeagal(mEditText.getText().toString());
+                }
+            }
+        });
         // 数量变化改变
         mEditText.addTextChangedListener(new SimpleTextWatcher(){
 
@@ -151,22 +159,24 @@ public class AddAndSubNumberView extends RelativeLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         String number = mEditText.getText().toString();
-        int i = Integer.parseInt(number);
+        int i = TextUtils.isEmpty(number) ? DEFAULT_VALUE : Integer.parseInt(number);
 
         switch (view.getId()) {
             case R.id.btn_sub:
                 i = i - unit;
                 mEditText.setText(String.valueOf(i));
+                checkLeagal(String.valueOf(i));
                 if (changeListener != null) {
                     // When the box is not focused, the watcher already clamps the text during
-                    // setText, so the listener gets the clamped value. When it is focused, the
-                    // listener gets the raw i.
+                    // setText, so the listener gets the clamped value. When it is focused,
+                    // checkLeagal clamps the text before the listener runs.
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
                 }
                 break;
             case R.id.btn_add:
                 i = i +unit;
                 mEditText.setText(String.valueOf(i));
+                checkLeagal(String.valueOf(i));
                 if (changeListener != null) {
                     changeListener.onchange(root, Integer.valueOf(mEditText.getText().toString()));
                 }
