@@ -42,13 +42,13 @@ public class HomePageAddWidget extends FrameLayout {
      * out. If circle_anim is set, addbutton's expendAnim runs once the counter's animation stops.
      */
     private void subAnim(){
-        ViewAnimator.animate(sub).translationX(0,addbutton.getLeft() - sub.getLeft()).rotation(-360).alpha(255,0).duration(300).interpolator(new AccelerateInterpolator())
+        ViewAnimator.animate(sub).translationX(0,addbutton.getLeft() - sub.getLeft()).rotation(-360).alpha(1,0).duration(300).interpolator(new AccelerateInterpolator())
                 .andAnimate(tv_count).onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 if (circle_anim) addbutton.expendAnim();
             }
-        }).translationX(0,addbutton.getLeft() - tv_count.getLeft()).rotation(-360).alpha(255,0).interpolator(new AccelerateInterpolator()).duration(300).start();
+        }).translationX(0,addbutton.getLeft() - tv_count.getLeft()).rotation(-360).alpha(1,0).interpolator(new AccelerateInterpolator()).duration(300).start();
     }
 
     /**
@@ -71,8 +71,8 @@ public class HomePageAddWidget extends FrameLayout {
             @Override
             public void onStop() {
                 if(count == 0){
-                    ViewAnimator.animate(sub).translationX(addbutton.getLeft() - sub.getLeft(),0).rotation(360).alpha(0,255).duration(300).interpolator(new DecelerateInterpolator())
-                            .andAnimate(tv_count).translationX(addbutton.getLeft() - tv_count.getLeft(),0).rotation(360).alpha(0,255).interpolator(new DecelerateInterpolator()).duration(300).start();
+                    ViewAnimator.animate(sub).translationX(addbutton.getLeft() - sub.getLeft(),0).rotation(360).alpha(0,1).duration(300).interpolator(new DecelerateInterpolator())
+                            .andAnimate(tv_count).translationX(addbutton.getLeft() - tv_count.getLeft(),0).rotation(360).alpha(0,1).interpolator(new DecelerateInterpolator()).duration(300).start();
                 }
                 count++;
                 tv_count.setText(""+count);
