@@ -37,9 +37,9 @@ public class O2oTabMenuView extends LinearLayout {
         addView(iv_tab_image, new LayoutParams(size, size));
         addView(tv_tab_name, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.src});
-            tv_tab_name.setText(a.getText(0));
-            iv_tab_image.setImageDrawable(a.getDrawable(1));
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
+            tv_tab_name.setText(a.getText(1));
+            iv_tab_image.setImageDrawable(a.getDrawable(0));
             a.recycle();
         }
     }
