@@ -42,6 +42,7 @@ public class TuanCountdownButton extends SDSendValidateButton
 			mLeftHour = (int) ((secondMills % (1000 * 3600 * 24)) / (1000 * 3600));
 			mLeftMinute = (int) (((secondMills % (1000 * 3600 * 24)) % (1000 * 3600)) / (1000 * 60));
 			mLeftSecond = (int) ((((secondMills % (1000 * 3600 * 24)) % (1000 * 3600)) % (1000 * 60)) / 1000);
+			isTimeUp = false;
 			startTickWork();
 		}
 
