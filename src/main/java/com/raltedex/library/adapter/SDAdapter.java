@@ -46,6 +46,7 @@ public abstract class SDAdapter<T> extends BaseAdapter {
         if (mSelectManager == null) {
             mSelectManager = new SDSelectManager<>();
             mSelectManager.setItems(listModel);
+            mSelectManager.synchronizedSelected();
             mSelectManager.setListener(new SDSelectManager.SDSelectManagerListener<T>() {
                 @Override
                 public void onNormal(int index, T item) {
