@@ -12,6 +12,7 @@ public class SDSlidingPlayView extends FrameLayout {
     private final SDViewPager mVpgContent;
     private EnumMode mMode = EnumMode.IMAGE;
     private long mPeriod;
+    private boolean mPlaying;
     private final Runnable mPlayRunnable = new Runnable() {
         @Override
         public void run() {
@@ -49,11 +50,28 @@ public class SDSlidingPlayView extends FrameLayout {
     public void startPlay(long period) {
         stopPlay();
         mPeriod = period;
+        mPlaying = true;
         postDelayed(mPlayRunnable, period);
     }
 
     public void stopPlay() {
+        mPlaying = false;
         removeCallbacks(mPlayRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPlaying) {
+            removeCallbacks(mPlayRunnable);
+            postDelayed(mPlayRunnable, mPeriod);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(mPlayRunnable);
+        super.onDetachedFromWindow();
     }
 
     public enum EnumMode {
