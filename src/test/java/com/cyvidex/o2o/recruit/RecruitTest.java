@@ -31,6 +31,7 @@ import com.cyvidex.o2o.adapter.CitySortAdapter;
 import com.cyvidex.o2o.bean.CityBean;
 import com.cyvidex.o2o.fragment.RecruitFragment;
 import com.cyvidex.o2o.model.RecruitCityPositionActModel;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,33 @@ public class RecruitTest extends ServerTest {
         assertEquals(1, rows(a).size());
         click(a, R.id.ll_hot);
         idleUntil(() -> rows(a).size() == 1);
+    }
+
+    /** J40: with fewer than 20 cities and jobs the region and job popups still open, here and in search. */
+    @Test
+    public void fewCitiesAndJobs() {
+        for (String table : new String[]{"recruit_regions", "recruit_positions"}) {
+            JsonArray rows = server.state().table(table);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (rows.get(i).getAsJsonObject().get("pid").getAsInt() > 1) {
+                    rows.remove(i);
+                }
+            }
+        }
+        RecruitActivity a = openRecruit();
+        click(a, R.id.ll_distinct);
+        PopupWindow regions = field(a, "popDistinct");
+        assertTrue(regions.isShowing());
+        assertEquals(5, ((RecyclerView) regions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
+        regions.dismiss();
+        click(a, R.id.ll_job);
+        PopupWindow jobs = field(a, "popJob");
+        assertEquals(6, ((RecyclerView) jobs.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
+        click(a, R.id.iv_search);
+        RecruitSearchActivity s = Robolectric.buildActivity(RecruitSearchActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        PopupWindow searchRegions = field(field(s, "recruitSearchFragment"), "popDistinct");
+        assertEquals(5, ((RecyclerView) searchRegions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
     }
 
     /** J41: search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
