@@ -30,6 +30,7 @@ import com.cyvidex.o2o.activity.WorkAddressActivity;
 import com.cyvidex.o2o.adapter.CitySortAdapter;
 import com.cyvidex.o2o.bean.CityBean;
 import com.cyvidex.o2o.fragment.RecruitFragment;
+import com.cyvidex.o2o.fragment.TalentFragment;
 import com.cyvidex.o2o.model.RecruitCityPositionActModel;
 import com.google.gson.JsonArray;
 
@@ -170,6 +171,22 @@ public class RecruitTest extends ServerTest {
                 shadowOf(a).getNextStartedActivity()).setup().get();
         PopupWindow searchRegions = field(field(s, "recruitSearchFragment"), "popDistinct");
         assertEquals(5, ((RecyclerView) searchRegions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
+    }
+
+    /** J40: switching sort before the reply, or refreshing twice, shows the last list once, not two mixed. */
+    @Test
+    public void quickReloadsShowOneList() {
+        RecruitActivity a = openRecruit();
+        click(a, R.id.ll_hot);
+        click(a, R.id.ll_new);
+        idleUntil(() -> rows(a).size() >= 5 && "电话销售".equals(rows(a).get(1)));
+        TalentFragment talents = field(a, "talentFragment");
+        talents.loadData(true);
+        talents.loadData(true);
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(5, rows(a).size());
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) field(talents, "talentAdapter")).getData().size());
     }
 
     /** J41: search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
