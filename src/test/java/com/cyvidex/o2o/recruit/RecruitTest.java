@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -315,6 +316,24 @@ public class RecruitTest extends ServerTest {
         click(s, R.id.tv_search);
         RecyclerView found = (RecyclerView) s.findViewById(R.id.rv_job);
         idleUntil(() -> titles(found).contains("面点师"));
+    }
+
+    /** J44: a company added from the company list shows there on return and can be picked. */
+    @Test
+    public void addedCompanyShowsOnReturn() {
+        ActivityController<CompanyManageActivity> c = Robolectric.buildActivity(CompanyManageActivity.class,
+                intent(CompanyManageActivity.class).putExtra("id", "")).setup();
+        CompanyManageActivity cm = c.get();
+        click(cm, R.id.tv_submit);
+        c.pause().stop();
+        AddCompanyActivity add = Robolectric.buildActivity(AddCompanyActivity.class,
+                shadowOf(cm).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_company_name)).setText("小明餐饮");
+        click(add, R.id.tv_submit);
+        idleUntil(add::isFinishing);
+        c.restart().resume();
+        RecyclerView companies = (RecyclerView) cm.findViewById(R.id.rv);
+        idleUntil(() -> companies.getAdapter().getItemCount() == 1);
     }
 
     /** J44: the work address screen lists cities by pinyin letter and returns city, province and address. */
