@@ -116,4 +116,20 @@ public class GoodsDetailTest extends DealTestBase {
         assertEquals(ShopCartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("101_201", server.state().table("deal_cart").get(0).getAsJsonObject().get("attr_key").getAsString());
     }
+
+    /** A tap on 收藏 in the title menu before the deal has arrived does nothing. */
+    @Test
+    public void collectTappedBeforeTheDealArrives() {
+        signIn("zhangsan", "123456");
+        Activity store = caller();
+        GoodsDetailActivity a;
+        synchronized (server) {
+            GoodsDetailActivity.start("13", store);
+            a = started(store, GoodsDetailActivity.class);
+            a.findViewById(R.id.iv_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_collect).performClick();
+        }
+        idleUntil(() -> findText(a.getWindow().getDecorView(), "秘制炸酱（罐装）") != null);
+        assertEquals(0, server.state().table("deal_collect").size());
+    }
 }
