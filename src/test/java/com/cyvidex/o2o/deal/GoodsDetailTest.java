@@ -11,6 +11,8 @@ import com.cyvidex.o2o.activity.AppWebViewActivity;
 import com.cyvidex.o2o.activity.BestCombinationActivity;
 import com.cyvidex.o2o.activity.GoodsDetailActivity;
 import com.cyvidex.o2o.activity.ShopCartActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,5 +133,17 @@ public class GoodsDetailTest extends DealTestBase {
         }
         idleUntil(() -> findText(a.getWindow().getDecorView(), "秘制炸酱（罐装）") != null);
         assertEquals(0, server.state().table("deal_collect").size());
+    }
+
+    /** Rule: the chosen combination's own price and stock show, also where its key is part of another key. */
+    @Test
+    public void chosenCombinationsPriceAndStock() {
+        JsonObject deal = server.state().find("deals", "id", "16");
+        deal.add("attrs", new JsonParser().parse("[{\"id\": 3, \"name\": \"杯型\", \"items\": [{\"id\": 2, \"name\": \"中杯\"}, {\"id\": 12, \"name\": \"大杯\"}]}]"));
+        deal.add("stock", new JsonParser().parse("[{\"key\": \"12\", \"stock\": 8, \"price\": 2}, {\"key\": \"2\", \"stock\": 20, \"price\": 0}]"));
+        GoodsDetailActivity a = open("16", "老北京豆汁");
+        View d = pick(a, R.id.btn_add_cart, "中杯");
+        assertEquals("￥6.0", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("库存: 20件", ((TextView) d.findViewById(R.id.tv_count)).getText().toString());
     }
 }
