@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,5 +87,21 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("老北京炸酱面") && text.contains("ctl=store&data_id=1"));
+    }
+
+    /** A tap on share before the store has arrived shares nothing. */
+    @Test
+    public void shareTappedBeforeTheStoreArrives() {
+        signIn("zhangsan", "123456");
+        Activity a;
+        synchronized (server) {
+            a = Robolectric.buildActivity(NearbyBusinessDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), NearbyBusinessDetailActivity.class)
+                            .putExtra("extra_data_id", "1")).setup().get();
+            a.findViewById(R.id.iv_share).performClick();
+        }
+        TextView name = (TextView) a.findViewById(R.id.tv_name_top);
+        idleUntil(() -> name.getText().length() > 0);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
