@@ -21,6 +21,7 @@ import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
 import com.cyvidex.o2o.common.CommonInterface;
 import com.cyvidex.o2o.http.AppRequestCallback;
 import com.cyvidex.o2o.model.BaseActModel;
+import com.google.gson.JsonObject;
 import com.raltedex.library.adapter.http.model.SDResponse;
 
 import org.junit.Test;
@@ -127,5 +128,61 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals(0, server.state().table("ta_carts").size());
         assertEquals("34", server.state().table("ta_orders").get(0).getAsJsonObject().get("pay_price").getAsString());
         assertEquals(View.GONE, home.findViewById(R.id.shopcarView).findViewById(R.id.car_badge).getVisibility());
+    }
+
+    /** A coupon picked before the address stays in the amount due when the new address changes the fee. */
+    @Test
+    public void couponStaysAppliedWhenAddressChangesFee() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        CommonInterface.getYouhuiTicket("1", "3", new AppRequestCallback<BaseActModel>() {
+            @Override
+            protected void onSuccess(SDResponse r) {
+            }
+        });
+        idleUntil(() -> server.state().table("youhui_logs").size() == 2);
+        JsonObject far = new JsonObject();
+        far.addProperty("id", server.state().nextId("ta_addresses"));
+        far.addProperty("user_id", "1");
+        far.addProperty("consignee", "张三");
+        far.addProperty("is_sex", "1");
+        far.addProperty("mobile", "13800000001");
+        far.addProperty("api_address", "朝阳区");
+        far.addProperty("address", "8号楼");
+        far.addProperty("xpoint", "116.4814");
+        far.addProperty("ypoint", "39.9280");
+        server.state().table("ta_addresses").add(far);
+        home.findViewById(R.id.car_limit).performClick();
+        final TakeAwayConfirmActivity confirm = follow(home, TakeAwayConfirmActivity.class);
+        idleUntil(() -> text(confirm, R.id.tv_total_money).startsWith("￥"));
+        confirm.findViewById(R.id.ll_discount).performClick();
+        RecyclerView tickets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_ticket);
+        idleUntil(() -> tickets.getChildCount() == 2);
+        tickets.getChildAt(0).performClick();
+        assertEquals("￥34", text(confirm, R.id.tv_total_money_bottom));
+        confirm.findViewById(R.id.cv_choose_location).performClick();
+        ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
+        final RecyclerView rows = chose.findViewById(R.id.rec_location_can_chose);
+        idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.linear_location).performClick();
+        shadowOf(confirm).receiveResult(chose.getIntent(), Activity.RESULT_OK, shadowOf(chose).getResultIntent());
+        idleUntil(() -> text(confirm, R.id.tv_send_fee).equals("￥8"));
+        assertEquals("￥37", text(confirm, R.id.tv_total_money_bottom));
+    }
+
+    /** Tapping the delivery time before the order summary has arrived does nothing; afterwards it opens the times. */
+    @Test
+    public void deliveryTimeTappedBeforeSummaryArrives() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        home.findViewById(R.id.car_limit).performClick();
+        TakeAwayConfirmActivity confirm;
+        // The stand-in answers no request while its lock is held.
+        synchronized (server) {
+            confirm = follow(home, TakeAwayConfirmActivity.class);
+            confirm.findViewById(R.id.cv_choose_time).performClick();
+        }
+        final TakeAwayConfirmActivity c = confirm;
+        idleUntil(() -> text(c, R.id.tv_total_money).startsWith("￥"));
+        confirm.findViewById(R.id.cv_choose_time).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
