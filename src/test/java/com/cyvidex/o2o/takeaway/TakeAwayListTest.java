@@ -1,11 +1,13 @@
 package com.cyvidex.o2o.takeaway;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.SelectLocationActivity;
 import com.cyvidex.o2o.activity.TakeAwayActivity;
 import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
 
@@ -35,5 +37,25 @@ public class TakeAwayListTest extends TakeawayTestBase {
         assertEquals("起送￥20 配送￥5", shown);
         row.performClick();
         assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("storeId"));
+    }
+
+    /** Picking the current place before the store list has arrived reloads the list there. */
+    @Test
+    public void placePickedBeforeListArrives() {
+        signIn("zhangsan", "123456");
+        locateAt(116.4550, 39.9370);
+        TakeAwayActivity a;
+        // The stand-in answers no request while its lock is held.
+        synchronized (server) {
+            a = open(TakeAwayActivity.class, intent(TakeAwayActivity.class));
+            a.findViewById(R.id.tv_title).performClick();
+            Intent pick = shadowOf(a).getNextStartedActivity();
+            SelectLocationActivity select = open(SelectLocationActivity.class, pick);
+            select.findViewById(R.id.tv_reset).performClick();
+            shadowOf(a).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        }
+        final ListView lv = a.lv_content.getRefreshableView();
+        idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() >= 3);
+        assertEquals("川味小馆", ((com.cyvidex.o2o.bean.TakeAwayStoreBean) lv.getAdapter().getItem(lv.getHeaderViewsCount())).getStoreName());
     }
 }
