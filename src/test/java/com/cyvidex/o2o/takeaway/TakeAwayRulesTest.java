@@ -2,8 +2,10 @@ package com.cyvidex.o2o.takeaway;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvidex.o2o.R;
@@ -16,6 +18,7 @@ import com.raltedex.library.adapter.http.model.SDResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,5 +95,22 @@ public class TakeAwayRulesTest extends TakeawayTestBase {
         assertEquals("5", fee(116.4175, 39.9240).getString("delivery_price"));
         assertEquals("8", fee(116.4814, 39.9280).getString("delivery_price"));
         assertEquals(0, fee(116.4170, 40.1080).getInt("isInScale"));
+    }
+
+    /** A dish found by the in-store search opens its own detail page. */
+    @Test
+    public void searchedDishOpensItsDetail() {
+        TakeAwayHomePageActivity home = store("1", "￥20");
+        home.findViewById(R.id.pop_up_window).performClick();
+        final RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pw);
+        idleUntil(() -> menu.getChildCount() > 0);
+        menu.getChildAt(0).performClick();
+        ((EditText) home.findViewById(R.id.et_search)).setText("黄瓜");
+        final RecyclerView found = home.findViewById(R.id.rv_search);
+        idleUntil(() -> found.getChildCount() > 0);
+        found.getChildAt(0).findViewById(R.id.tv_dish_name).performClick();
+        ViewPager pages = home.findViewById(R.id.vp_dish_detail);
+        assertEquals(View.VISIBLE, pages.getVisibility());
+        assertEquals(2, pages.getCurrentItem());
     }
 }
