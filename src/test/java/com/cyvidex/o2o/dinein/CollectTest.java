@@ -4,6 +4,8 @@ import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.activity.BusinessHomePageActivity;
 import com.cyvidex.o2o.activity.DishCollectListActivity;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,5 +29,31 @@ public class CollectTest extends DineInTest {
         tapNear(list, "打卤面", R.id.rela_sc);
         idleUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.state().table("dc_collects").size());
+    }
+
+    @Test
+    public void twoFavouritesCancelledQuicklyBothLeaveTheList() throws Exception {
+        signIn("zhangsan", "123456");
+        BusinessHomePageActivity menu = openMenu();
+        tapNear(menu, "打卤面", R.id.rela_sc);
+        tapNear(menu, "拍黄瓜", R.id.rela_sc);
+        idleUntil(() -> server.state().table("dc_collects").size() == 2);
+
+        DishCollectListActivity list = open(DishCollectListActivity.class, table(""));
+        idleUntil(() -> find(list, "打卤面") != null && find(list, "拍黄瓜") != null);
+        settle();
+        View first = find(list, "打卤面"), second = find(list, "拍黄瓜");
+        while (first.findViewById(R.id.rela_sc) == null) {
+            first = (View) first.getParent();
+        }
+        while (second.findViewById(R.id.rela_sc) == null) {
+            second = (View) second.getParent();
+        }
+        first.findViewById(R.id.rela_sc).performClick();
+        second.findViewById(R.id.rela_sc).performClick();
+        idleUntil(() -> server.state().table("dc_collects").size() == 0);
+        settle();
+        assertEquals(null, find(list, "打卤面"));
+        assertEquals(null, find(list, "拍黄瓜"));
     }
 }
