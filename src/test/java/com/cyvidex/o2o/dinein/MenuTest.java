@@ -2,6 +2,7 @@ package com.cyvidex.o2o.dinein;
 
 import com.cyvidex.o2o.R;
 import com.cyvidex.o2o.activity.BusinessHomePageActivity;
+import com.cyvidex.o2o.activity.BusinessSearchActivity;
 import com.cyvidex.o2o.activity.ConfirmDishesActivity;
 import com.google.gson.JsonObject;
 
@@ -79,5 +80,39 @@ public class MenuTest extends DineInTest {
         confirmDialog("确定");
         idleUntil(() -> "购物车是空的".equals(cart(a, R.id.car_price)));
         assertEquals(0, otherDiner("cart").getAsJsonObject("details").get("total_number").getAsInt());
+    }
+
+    @Test
+    public void aDishWithOptionsAddedFromTheMenuOrSearchIsInThatScreensCart() throws Exception {
+        signIn("zhangsan", "123456");
+        BusinessHomePageActivity a = openMenu();
+        tapNear(a, "老北京炸酱面", R.id.rela_guige);
+        idleUntil(() -> a.popChoseGuiGe.isShowing());
+        a.popLinearAddCar.performClick();
+        idleUntil(() -> "1".equals(cart(a, R.id.car_badge)) && "￥22".equals(cart(a, R.id.car_price)));
+
+        BusinessSearchActivity search = open(BusinessSearchActivity.class, table(""));
+        idleUntil(() -> "1".equals(cart(search, R.id.car_badge)) && find(search, "老北京炸酱面") != null);
+        tapNear(search, "老北京炸酱面", R.id.rela_guige);
+        idleUntil(() -> popupView(R.id.linear_add_car) != null);
+        popupView(R.id.linear_add_car).performClick();
+        idleUntil(() -> "2".equals(cart(search, R.id.car_badge)) && "￥44".equals(cart(search, R.id.car_price)));
+    }
+
+    /** The shown view with the id in an open popup window. */
+    @SuppressWarnings("unchecked")
+    private static View popupView(int id) {
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            for (View root : (java.util.List<View>) windows.getClass().getMethod("getWindowViews").invoke(windows)) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
