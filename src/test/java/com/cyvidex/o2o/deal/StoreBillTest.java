@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StoreBillTest extends DealTestBase {
@@ -48,6 +49,9 @@ public class StoreBillTest extends DealTestBase {
         idleUntil(() -> payBlock.getVisibility() == View.GONE);
         assertEquals(View.GONE, r.findViewById(R.id.pay_btn).getVisibility());
         assertFalse(r.findViewById(R.id.order_line).isShown());
+        TextView reason = (TextView) r.findViewById(R.id.fair_information);
+        assertTrue(reason.isShown());
+        assertEquals("订单未支付", reason.getText().toString());
     }
 
     @Test
