@@ -1036,10 +1036,9 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
             }
         }
         // Ids and names are joined with a trailing comma that is cut off here. For example,
-        // checked classes 3 and 7 give "3,7". At least one option must be checked, or substring(0,
-        // -1) throws. setDishNorms checks the first option of every group for this.
-        norms.setName(normName.substring(0, normName.length() - 1));
-        norms.setId(normId.substring(0, normId.length() - 1));
+        // checked classes 3 and 7 give "3,7". With no option checked, both stay empty.
+        norms.setName(normName.isEmpty() ? normName : normName.substring(0, normName.length() - 1));
+        norms.setId(normId.isEmpty() ? normId : normId.substring(0, normId.length() - 1));
         return norms;
     }
 
