@@ -45,7 +45,7 @@ public class GoodsDetailTest extends DealTestBase {
         return d.getWindow().getDecorView();
     }
 
-    /** J18, J19: a deal page, specs chosen with their stock and price, added to the cart. */
+    /** A deal page, specs chosen with their stock and price, added to the cart. */
     @Test
     public void chooseSpecsAndAddToCart() {
         GoodsDetailActivity a = open("13", "秘制炸酱（罐装）");
@@ -101,7 +101,7 @@ public class GoodsDetailTest extends DealTestBase {
         assertTrue(check.getStringExtra(AppWebViewActivity.EXTRA_URL).endsWith("ctl=cart&act=check&id=11"));
     }
 
-    /** J20: the best combination with the main item's specs goes into the cart. */
+    /** The best combination with the main item's specs goes into the cart. */
     @Test
     public void bestCombinationToCart() {
         signIn("zhangsan", "123456");

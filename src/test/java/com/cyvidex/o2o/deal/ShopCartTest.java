@@ -45,7 +45,7 @@ public class ShopCartTest extends DealTestBase {
         return server.state().table("deal_cart").get(0).getAsJsonObject().get("num").getAsInt();
     }
 
-    /** J21: the added good is listed; "+" makes it three on the server. */
+    /** The added good is listed; "+" makes it three on the server. */
     @Test
     public void countChangeReachesServer() {
         ShopCartActivity a = cartWithTwoLargeCups();

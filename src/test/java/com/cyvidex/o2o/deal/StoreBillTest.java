@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StoreBillTest extends DealTestBase {
 
-    /** J17: pay 60 at store 1 (满50减8): an unpaid store bill of 52, then the result screen. */
+    /** Pay 60 at store 1 (满50减8): an unpaid store bill of 52, then the result screen. */
     private Intent payBill() {
         signIn("zhangsan", "123456");
         Activity store = caller();

@@ -122,7 +122,7 @@ public class RecruitTest extends ServerTest {
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
-    /** J40: newest first, paged by offset; a region narrows the list. */
+    /** Newest first, paged by offset; a region narrows the list. */
     @Test
     public void filterByRegionAndPage() {
         RecruitActivity a = openRecruit();
@@ -147,7 +147,7 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> rows(a).size() == 1);
     }
 
-    /** J40: with fewer than 20 cities and jobs the region and job popups still open, here and in search. */
+    /** With fewer than 20 cities and jobs the region and job popups still open, here and in search. */
     @Test
     public void fewCitiesAndJobs() {
         for (String table : new String[]{"recruit_regions", "recruit_positions"}) {
@@ -174,7 +174,7 @@ public class RecruitTest extends ServerTest {
         assertEquals(5, ((RecyclerView) searchRegions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
     }
 
-    /** J40: switching sort before the reply, or refreshing twice, shows the last list once, not two mixed. */
+    /** Switching sort before the reply, or refreshing twice, shows the last list once, not two mixed. */
     @Test
     public void quickReloadsShowOneList() {
         RecruitActivity a = openRecruit();
@@ -190,7 +190,7 @@ public class RecruitTest extends ServerTest {
         assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) field(talents, "talentAdapter")).getData().size());
     }
 
-    /** J41: search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
+    /** Search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
     @Test
     public void searchJobs() {
         RecruitActivity r = openRecruit();
@@ -208,7 +208,7 @@ public class RecruitTest extends ServerTest {
         assertEquals(5, ((RecyclerView) regions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
     }
 
-    /** J42: a post, then its company (overview and hot jobs). */
+    /** A post, then its company (overview and hot jobs). */
     @Test
     public void postAndCompany() {
         RecruitDetailActivity d = Robolectric.buildActivity(RecruitDetailActivity.class,
@@ -228,7 +228,7 @@ public class RecruitTest extends ServerTest {
         assertEquals("杭州市西湖区文三路100号", address.getText().toString());
     }
 
-    /** J43: a talent's resume; call opens the dialer with the number. */
+    /** A talent's resume; call opens the dialer with the number. */
     @Test
     public void talentCall() {
         TalentDetailActivity t = Robolectric.buildActivity(TalentDetailActivity.class,
@@ -253,7 +253,7 @@ public class RecruitTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J44: from the home entry, create a company, publish a post with it; the list then shows it. */
+    /** From the home entry, create a company, publish a post with it; the list then shows it. */
     @Test
     public void createCompanyAndPublish() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -318,7 +318,7 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> titles(found).contains("面点师"));
     }
 
-    /** J44: a company added from the company list shows there on return and can be picked. */
+    /** A company added from the company list shows there on return and can be picked. */
     @Test
     public void addedCompanyShowsOnReturn() {
         ActivityController<CompanyManageActivity> c = Robolectric.buildActivity(CompanyManageActivity.class,
@@ -336,7 +336,7 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> companies.getAdapter().getItemCount() == 1);
     }
 
-    /** J44: the work address screen lists cities by pinyin letter and returns city, province and address. */
+    /** The work address screen lists cities by pinyin letter and returns city, province and address. */
     @Test
     public void workAddress() {
         RecruitActivity r = openRecruit();
@@ -357,7 +357,7 @@ public class RecruitTest extends ServerTest {
         assertEquals(1, result.getIntExtra("pid", -1));
     }
 
-    /** J45: the resume screen shows its layout. */
+    /** The resume screen shows its layout. */
     @Test
     public void releaseResumeShows() {
         ReleaseResumeActivity a = Robolectric.buildActivity(ReleaseResumeActivity.class,

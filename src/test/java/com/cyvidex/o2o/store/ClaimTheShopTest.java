@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClaimTheShopTest extends StoreTestBase {
 
-    /** J15: an unsettled store's page opens the claim form with its name. */
+    /** An unsettled store's page opens the claim form with its name. */
     private Intent openClaimFromStorePage() {
         Activity page = Robolectric.buildActivity(HighSeasBusinessDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HighSeasBusinessDetailActivity.class)

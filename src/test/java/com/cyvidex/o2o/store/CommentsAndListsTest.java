@@ -39,7 +39,7 @@ public class CommentsAndListsTest extends StoreTestBase {
         idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n);
     }
 
-    /** J22: all comments of a store (enter type 3). */
+    /** All comments of a store (enter type 3). */
     @Test
     public void allCommentsOfAStore() {
         Activity a = Robolectric.buildActivity(AllCommentActivity.class, intent(AllCommentActivity.class)
@@ -50,7 +50,7 @@ public class CommentsAndListsTest extends StoreTestBase {
         assertTrue(row, row.contains("zhaoliu") && row.contains("环境一般，味道不错") && row.contains("我们会改进环境"));
     }
 
-    /** J16: a store's goods (int extra), a row opens the goods detail. */
+    /** A store's goods (int extra), a row opens the goods detail. */
     @Test
     public void storeGoodsOpenGoodsDetail() {
         Activity a = Robolectric.buildActivity(StoreGoodsListActivity.class, intent(StoreGoodsListActivity.class)
@@ -74,7 +74,7 @@ public class CommentsAndListsTest extends StoreTestBase {
         return Robolectric.buildActivity(c, next).setup().get();
     }
 
-    /** J12 and J13: a store's group buys from its merchant page and a deal's branch stores from its page. */
+    /** A store's group buys from its merchant page and a deal's branch stores from its page. */
     @Test
     public void groupBuysAndBranches() {
         Activity store = Robolectric.buildActivity(StoreDetailActivity.class, intent(StoreDetailActivity.class)
@@ -92,7 +92,7 @@ public class CommentsAndListsTest extends StoreTestBase {
         assertTrue(shown(sl.getAdapter().getView(1, null, sl)).contains("川味小馆"));
     }
 
-    /** J14: an event's HTML detail is shown in the web fragment. */
+    /** An event's HTML detail is shown in the web fragment. */
     @Test
     public void eventGraphicDetail() {
         Activity a = Robolectric.buildActivity(GraphicDetailsActivity.class, intent(GraphicDetailsActivity.class)

@@ -35,7 +35,7 @@ public class NearbyStoreTest extends StoreTestBase {
         return shadowOf(((ImageView) a.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
     }
 
-    /** J8, J11: a store's info, deals and comments; goods list, all comments, scan order, reserve and call open from it. */
+    /** A store's info, deals and comments; goods list, all comments, scan order, reserve and call open from it. */
     @Test
     public void storePageOpensGoodsAndComments() {
         signIn("zhangsan", "123456");
@@ -61,7 +61,7 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals("tel:010-64000001", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** J56: collect, still collected when the page opens again, then uncollect. */
+    /** Collect, still collected when the page opens again, then uncollect. */
     @Test
     public void collectThenUncollect() {
         signIn("zhangsan", "123456");
@@ -77,7 +77,7 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals(0, server.state().table("store_collect").size());
     }
 
-    /** J58: sharing hands the store's page to the share board. */
+    /** Sharing hands the store's page to the share board. */
     @Test
     public void shareOpensTheShareBoard() {
         signIn("zhangsan", "123456");

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StoreDetailTest extends StoreTestBase {
 
-    /** J9: the merchant page shows group buys, goods and comments, and opens all comments and the QR code. */
+    /** The merchant page shows group buys, goods and comments, and opens all comments and the QR code. */
     @Test
     public void merchantPage() {
         Activity a = Robolectric.buildActivity(StoreDetailActivity.class,

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TakeAwayListTest extends TakeawayTestBase {
 
-    /** J23: stores near the point, nearest first, with their fees; a row opens its store page. */
+    /** Stores near the point, nearest first, with their fees; a row opens its store page. */
     @Test
     public void nearbyStoresOpenStorePage() {
         locateAt(116.4550, 39.9370);

@@ -65,7 +65,7 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         return home;
     }
 
-    /** J28: a plain dish and a dish with specs go to the server's cart; the bar counts both. */
+    /** A plain dish and a dish with specs go to the server's cart; the bar counts both. */
     @Test
     public void addsPlainAndSpecDish() {
         TakeAwayHomePageActivity home = storeWithTwoDishes();
@@ -80,7 +80,7 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals("面条筋道，酱香浓郁", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_info)).getText().toString());
     }
 
-    /** J29 + J30: confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
+    /** Confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
     @Test
     public void ordersToNewAddressAndOpensPayment() {
         TakeAwayHomePageActivity home = storeWithTwoDishes();

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TakeAwaySearchListsTest extends TakeawayTestBase {
 
-    /** J27: typing a word of a store's name lists the store; its row opens the store page. */
+    /** Typing a word of a store's name lists the store; its row opens the store page. */
     @Test
     public void searchFindsStoreByNameWord() {
         locateAt(116.4170, 39.9280);
@@ -35,7 +35,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         assertEquals("3", shadowOf(a).getNextStartedActivity().getStringExtra("storeId"));
     }
 
-    /** J24: one category lists only its stores; 全部 sorted by rating; the invoice filter keeps the stores that give one. */
+    /** One category lists only its stores; 全部 sorted by rating; the invoice filter keeps the stores that give one. */
     @Test
     public void categoryListsItsStores() {
         locateAt(116.4170, 39.9280);
@@ -62,7 +62,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
                 && "川味小馆".equals(((TakeAwayStoreBean) ad.getItem(lv.getHeaderViewsCount())).getStoreName()));
     }
 
-    /** J25: everyone_is_eating lists the takeaway stores. */
+    /** Everyone_is_eating lists the takeaway stores. */
     @Test
     public void everyoneIsEatingListsStores() {
         final EveryoneIsEatingActivity a = open(EveryoneIsEatingActivity.class,
@@ -71,7 +71,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         idleUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 3);
     }
 
-    /** J26: ten_yuan_special lists dishes of at most 10 yuan (header + 3), local_tyrant_casual those of 30 or more (header + 1). */
+    /** Ten_yuan_special lists dishes of at most 10 yuan (header + 3), local_tyrant_casual those of 30 or more (header + 1). */
     @Test
     public void tenYuanSpecialListsCheapDishes() {
         LocalTyrantCasualActivity a = open(LocalTyrantCasualActivity.class,
@@ -84,7 +84,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         idleUntil(() -> richList.getAdapter() != null && richList.getAdapter().getItemCount() == 2);
     }
 
-    /** J31: nearby places of the point, nearest first; a row returns its point. */
+    /** Nearby places of the point, nearest first; a row returns its point. */
     @Test
     public void selectLocationReturnsNearbyPlace() {
         signIn("zhangsan", "123456");
@@ -97,7 +97,7 @@ public class TakeAwaySearchListsTest extends TakeawayTestBase {
         assertEquals("116.4175", shadowOf(a).getResultIntent().getStringExtra("xpoint"));
     }
 
-    /** J31: a keyword in the city tapped in the list suggests places; a row returns its point. */
+    /** A keyword in the city tapped in the list suggests places; a row returns its point. */
     @Test
     public void cityKeywordSearchReturnsPlace() {
         locateAt(121.4750, 31.2320);
