@@ -52,8 +52,9 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         locateAt(116.4170, 39.9280);
         Intent i = intent(TakeAwayHomePageActivity.class).putExtra("storeId", "1");
         final TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class, i);
+        idleUntil(() -> home.findViewById(R.id.right_menu) != null
+                && ((RecyclerView) home.findViewById(R.id.right_menu)).getChildCount() > 2 && text(home, R.id.car_limit).equals("￥20起送"));
         final RecyclerView rv = home.findViewById(R.id.right_menu);
-        idleUntil(() -> rv.getChildCount() > 2 && text(home, R.id.car_limit).equals("￥20起送"));
         row(rv, "打卤面").findViewById(R.id.addbutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         row(rv, "老北京炸酱面").findViewById(R.id.rela_guige).performClick();

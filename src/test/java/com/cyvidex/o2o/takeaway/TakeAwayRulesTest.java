@@ -33,8 +33,8 @@ public class TakeAwayRulesTest extends TakeawayTestBase {
         signIn("zhangsan", "123456");
         final TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class,
                 intent(TakeAwayHomePageActivity.class).putExtra("storeId", id));
-        final RecyclerView rv = home.findViewById(R.id.right_menu);
-        idleUntil(() -> rv.getChildCount() > 1 && TakeAwayOrderTest.text(home, R.id.car_limit).equals(price + "起送"));
+        idleUntil(() -> home.findViewById(R.id.right_menu) != null
+                && ((RecyclerView) home.findViewById(R.id.right_menu)).getChildCount() > 1 && TakeAwayOrderTest.text(home, R.id.car_limit).equals(price + "起送"));
         return home;
     }
 
