@@ -81,10 +81,8 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals("面条筋道，酱香浓郁", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_info)).getText().toString());
     }
 
-    /** Confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
-    @Test
-    public void ordersToNewAddressAndOpensPayment() {
-        TakeAwayHomePageActivity home = storeWithTwoDishes();
+    /** Claims store 1's coupon, opens the confirm screen (49 due, 1 coupon usable) and picks it: 34 due. */
+    private TakeAwayConfirmActivity confirmWithCoupon(TakeAwayHomePageActivity home) {
         CommonInterface.getYouhuiTicket("1", "3", new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse r) {
@@ -101,6 +99,14 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         idleUntil(() -> tickets.getChildCount() == 2);
         tickets.getChildAt(0).performClick();
         assertEquals("￥34", text(confirm, R.id.tv_total_money_bottom));
+        return confirm;
+    }
+
+    /** Confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
+    @Test
+    public void ordersToNewAddressAndOpensPayment() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        final TakeAwayConfirmActivity confirm = confirmWithCoupon(home);
         confirm.findViewById(R.id.cv_choose_location).performClick();
         ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -135,12 +141,6 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
     @Test
     public void couponStaysAppliedWhenAddressChangesFee() {
         TakeAwayHomePageActivity home = storeWithTwoDishes();
-        CommonInterface.getYouhuiTicket("1", "3", new AppRequestCallback<BaseActModel>() {
-            @Override
-            protected void onSuccess(SDResponse r) {
-            }
-        });
-        idleUntil(() -> server.state().table("youhui_logs").size() == 2);
         JsonObject far = new JsonObject();
         far.addProperty("id", server.state().nextId("ta_addresses"));
         far.addProperty("user_id", "1");
@@ -152,14 +152,7 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         far.addProperty("xpoint", "116.4814");
         far.addProperty("ypoint", "39.9280");
         server.state().table("ta_addresses").add(far);
-        home.findViewById(R.id.car_limit).performClick();
-        final TakeAwayConfirmActivity confirm = follow(home, TakeAwayConfirmActivity.class);
-        idleUntil(() -> text(confirm, R.id.tv_total_money).startsWith("￥"));
-        confirm.findViewById(R.id.ll_discount).performClick();
-        RecyclerView tickets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_ticket);
-        idleUntil(() -> tickets.getChildCount() == 2);
-        tickets.getChildAt(0).performClick();
-        assertEquals("￥34", text(confirm, R.id.tv_total_money_bottom));
+        final TakeAwayConfirmActivity confirm = confirmWithCoupon(home);
         confirm.findViewById(R.id.cv_choose_location).performClick();
         ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
         final RecyclerView rows = chose.findViewById(R.id.rec_location_can_chose);
