@@ -135,6 +135,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
     ImageView ivReturn;
     RelativeLayout rlNoData;
     SearchDishAdapter searchDishAdapter;
+    List<DishBean> searchResultList = dishBeanList;
 
     DishBean popupwindowDb;
 
@@ -202,14 +203,14 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                         // stop, so with a repeated id the last page wins.
                         for (int i = 0; i < dishFraglist.size(); i++) {
                             TakeAwayDishFragment fragment = (TakeAwayDishFragment) dishFraglist.get(i);
-                            if (fragment.getDishBean().getId().equals(dishBeanList.get(position).getId())) {
+                            if (fragment.getDishBean().getId().equals(searchResultList.get(position).getId())) {
                                 vpDish.setCurrentItem(i);
                             }
                         }
                         vpDish.setVisibility(View.VISIBLE);
                         break;
                     case R.id.rela_guige:
-                        setDishNorms(context, dishBeanList.get(position));
+                        setDishNorms(context, searchResultList.get(position));
                         break;
                 }
             }
@@ -244,6 +245,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                     if (resultList.size() > 0) {
                         rvSearch.setVisibility(View.VISIBLE);
                         rlNoData.setVisibility(View.GONE);
+                        searchResultList = resultList;
                         searchDishAdapter.setDishList(resultList, editable.toString().trim());
                     } else {
                         rvSearch.setVisibility(View.GONE);
@@ -252,6 +254,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                 } else {
                     rvSearch.setVisibility(View.VISIBLE);
                     rlNoData.setVisibility(View.GONE);
+                    searchResultList = dishBeanList;
                     searchDishAdapter.setDishList(dishBeanList, null);
                 }
             }
@@ -338,16 +341,16 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
         CommonInterface.chooseNorms(dish.getId(), storeBean.getId(), new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {
+                progressDialog.dismiss();
                 if (actModel.getStatus() == 1) {
-                    progressDialog.dismiss();
                     try {
                         String responseStr = sdResponse.getResult();
                         JSONObject result = new JSONObject(responseStr);
                         Log.e("===规格", result.toString());
-                        // The server may send the text "null" for details. In that case no new
-                        // list is parsed.
+                        // The server may send the text "null" for details. In that case the new
+                        // list stays empty.
+                        dishBigTypeList = new ArrayList<>();
                         if (result.has("details") && !"null".equals(result.getString("details"))) {
-                            dishBigTypeList = new ArrayList<>();
                             JSONArray detailArr = result.getJSONArray("details");
                             for (int i = 0; i < detailArr.length(); i++) {
                                 DishBigType dishBigType = new DishBigType();
@@ -396,6 +399,8 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    SDToast.showToast("获取规格失败");
                 }
             }
 
@@ -725,7 +730,7 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
             shopCarView.car_limit.setBackgroundResource(R.color.tabTextColor);
             shopCarView.car_limit.setText(storeBean.getMinFee() + "起送");
             shopCarView.car_limit.setEnabled(false);
-            if (TakeAwayHomePageActivity.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (TakeAwayHomePageActivity.behavior != null && TakeAwayHomePageActivity.behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 TakeAwayHomePageActivity.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         } else {
@@ -1031,10 +1036,9 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
             }
         }
         // Ids and names are joined with a trailing comma that is cut off here. For example,
-        // checked classes 3 and 7 give "3,7". At least one option must be checked, or substring(0,
-        // -1) throws. setDishNorms checks the first option of every group for this.
-        norms.setName(normName.substring(0, normName.length() - 1));
-        norms.setId(normId.substring(0, normId.length() - 1));
+        // checked classes 3 and 7 give "3,7". With no option checked, both stay empty.
+        norms.setName(normName.isEmpty() ? normName : normName.substring(0, normName.length() - 1));
+        norms.setId(normId.isEmpty() ? normId : normId.substring(0, normId.length() - 1));
         return norms;
     }
 

@@ -11,6 +11,8 @@ import com.cyvidex.o2o.activity.AppWebViewActivity;
 import com.cyvidex.o2o.activity.BestCombinationActivity;
 import com.cyvidex.o2o.activity.GoodsDetailActivity;
 import com.cyvidex.o2o.activity.ShopCartActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +45,7 @@ public class GoodsDetailTest extends DealTestBase {
         return d.getWindow().getDecorView();
     }
 
-    /** J18, J19: a deal page, specs chosen with their stock and price, added to the cart. */
+    /** A deal page, specs chosen with their stock and price, added to the cart. */
     @Test
     public void chooseSpecsAndAddToCart() {
         GoodsDetailActivity a = open("13", "秘制炸酱（罐装）");
@@ -99,7 +101,7 @@ public class GoodsDetailTest extends DealTestBase {
         assertTrue(check.getStringExtra(AppWebViewActivity.EXTRA_URL).endsWith("ctl=cart&act=check&id=11"));
     }
 
-    /** J20: the best combination with the main item's specs goes into the cart. */
+    /** The best combination with the main item's specs goes into the cart. */
     @Test
     public void bestCombinationToCart() {
         signIn("zhangsan", "123456");
@@ -115,5 +117,33 @@ public class GoodsDetailTest extends DealTestBase {
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(ShopCartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("101_201", server.state().table("deal_cart").get(0).getAsJsonObject().get("attr_key").getAsString());
+    }
+
+    /** A tap on 收藏 in the title menu before the deal has arrived does nothing. */
+    @Test
+    public void collectTappedBeforeTheDealArrives() {
+        signIn("zhangsan", "123456");
+        Activity store = caller();
+        GoodsDetailActivity a;
+        synchronized (server) {
+            GoodsDetailActivity.start("13", store);
+            a = started(store, GoodsDetailActivity.class);
+            a.findViewById(R.id.iv_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_collect).performClick();
+        }
+        idleUntil(() -> findText(a.getWindow().getDecorView(), "秘制炸酱（罐装）") != null);
+        assertEquals(0, server.state().table("deal_collect").size());
+    }
+
+    /** Rule: the chosen combination's own price and stock show, also where its key is part of another key. */
+    @Test
+    public void chosenCombinationsPriceAndStock() {
+        JsonObject deal = server.state().find("deals", "id", "16");
+        deal.add("attrs", new JsonParser().parse("[{\"id\": 3, \"name\": \"杯型\", \"items\": [{\"id\": 2, \"name\": \"中杯\"}, {\"id\": 12, \"name\": \"大杯\"}]}]"));
+        deal.add("stock", new JsonParser().parse("[{\"key\": \"12\", \"stock\": 8, \"price\": 2}, {\"key\": \"2\", \"stock\": 20, \"price\": 0}]"));
+        GoodsDetailActivity a = open("16", "老北京豆汁");
+        View d = pick(a, R.id.btn_add_cart, "中杯");
+        assertEquals("￥6.0", ((TextView) d.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("库存: 20件", ((TextView) d.findViewById(R.id.tv_count)).getText().toString());
     }
 }

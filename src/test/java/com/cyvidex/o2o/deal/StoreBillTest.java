@@ -16,11 +16,12 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StoreBillTest extends DealTestBase {
 
-    /** J17: pay 60 at store 1 (满50减8): an unpaid store bill of 52, then the result screen. */
+    /** Pay 60 at store 1 (满50减8): an unpaid store bill of 52, then the result screen. */
     private Intent payBill() {
         signIn("zhangsan", "123456");
         Activity store = caller();
@@ -48,6 +49,9 @@ public class StoreBillTest extends DealTestBase {
         idleUntil(() -> payBlock.getVisibility() == View.GONE);
         assertEquals(View.GONE, r.findViewById(R.id.pay_btn).getVisibility());
         assertFalse(r.findViewById(R.id.order_line).isShown());
+        TextView reason = (TextView) r.findViewById(R.id.fair_information);
+        assertTrue(reason.isShown());
+        assertEquals("订单未支付", reason.getText().toString());
     }
 
     @Test

@@ -30,12 +30,15 @@ import com.cyvidex.o2o.activity.WorkAddressActivity;
 import com.cyvidex.o2o.adapter.CitySortAdapter;
 import com.cyvidex.o2o.bean.CityBean;
 import com.cyvidex.o2o.fragment.RecruitFragment;
+import com.cyvidex.o2o.fragment.TalentFragment;
 import com.cyvidex.o2o.model.RecruitCityPositionActModel;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,7 +122,7 @@ public class RecruitTest extends ServerTest {
         rv.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
-    /** J40: newest first, paged by offset; a region narrows the list. */
+    /** Newest first, paged by offset; a region narrows the list. */
     @Test
     public void filterByRegionAndPage() {
         RecruitActivity a = openRecruit();
@@ -144,7 +147,50 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> rows(a).size() == 1);
     }
 
-    /** J41: search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
+    /** With fewer than 20 cities and jobs the region and job popups still open, here and in search. */
+    @Test
+    public void fewCitiesAndJobs() {
+        for (String table : new String[]{"recruit_regions", "recruit_positions"}) {
+            JsonArray rows = server.state().table(table);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (rows.get(i).getAsJsonObject().get("pid").getAsInt() > 1) {
+                    rows.remove(i);
+                }
+            }
+        }
+        RecruitActivity a = openRecruit();
+        click(a, R.id.ll_distinct);
+        PopupWindow regions = field(a, "popDistinct");
+        assertTrue(regions.isShowing());
+        assertEquals(5, ((RecyclerView) regions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
+        regions.dismiss();
+        click(a, R.id.ll_job);
+        PopupWindow jobs = field(a, "popJob");
+        assertEquals(6, ((RecyclerView) jobs.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
+        click(a, R.id.iv_search);
+        RecruitSearchActivity s = Robolectric.buildActivity(RecruitSearchActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        PopupWindow searchRegions = field(field(s, "recruitSearchFragment"), "popDistinct");
+        assertEquals(5, ((RecyclerView) searchRegions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
+    }
+
+    /** Switching sort before the reply, or refreshing twice, shows the last list once, not two mixed. */
+    @Test
+    public void quickReloadsShowOneList() {
+        RecruitActivity a = openRecruit();
+        click(a, R.id.ll_hot);
+        click(a, R.id.ll_new);
+        idleUntil(() -> rows(a).size() >= 5 && "电话销售".equals(rows(a).get(1)));
+        TalentFragment talents = field(a, "talentFragment");
+        talents.loadData(true);
+        talents.loadData(true);
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(5, rows(a).size());
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) field(talents, "talentAdapter")).getData().size());
+    }
+
+    /** Search from RecruitActivity, its region popup listing 北京's districts; the key is kept in history. */
     @Test
     public void searchJobs() {
         RecruitActivity r = openRecruit();
@@ -162,7 +208,7 @@ public class RecruitTest extends ServerTest {
         assertEquals(5, ((RecyclerView) regions.getContentView().findViewById(R.id.rv_city)).getAdapter().getItemCount());
     }
 
-    /** J42: a post, then its company (overview and hot jobs). */
+    /** A post, then its company (overview and hot jobs). */
     @Test
     public void postAndCompany() {
         RecruitDetailActivity d = Robolectric.buildActivity(RecruitDetailActivity.class,
@@ -182,7 +228,7 @@ public class RecruitTest extends ServerTest {
         assertEquals("杭州市西湖区文三路100号", address.getText().toString());
     }
 
-    /** J43: a talent's resume; call opens the dialer with the number. */
+    /** A talent's resume; call opens the dialer with the number. */
     @Test
     public void talentCall() {
         TalentDetailActivity t = Robolectric.buildActivity(TalentDetailActivity.class,
@@ -207,7 +253,7 @@ public class RecruitTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** J44: from the home entry, create a company, publish a post with it; the list then shows it. */
+    /** From the home entry, create a company, publish a post with it; the list then shows it. */
     @Test
     public void createCompanyAndPublish() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -272,7 +318,25 @@ public class RecruitTest extends ServerTest {
         idleUntil(() -> titles(found).contains("面点师"));
     }
 
-    /** J44: the work address screen lists cities by pinyin letter and returns city, province and address. */
+    /** A company added from the company list shows there on return and can be picked. */
+    @Test
+    public void addedCompanyShowsOnReturn() {
+        ActivityController<CompanyManageActivity> c = Robolectric.buildActivity(CompanyManageActivity.class,
+                intent(CompanyManageActivity.class).putExtra("id", "")).setup();
+        CompanyManageActivity cm = c.get();
+        click(cm, R.id.tv_submit);
+        c.pause().stop();
+        AddCompanyActivity add = Robolectric.buildActivity(AddCompanyActivity.class,
+                shadowOf(cm).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_company_name)).setText("小明餐饮");
+        click(add, R.id.tv_submit);
+        idleUntil(add::isFinishing);
+        c.restart().resume();
+        RecyclerView companies = (RecyclerView) cm.findViewById(R.id.rv);
+        idleUntil(() -> companies.getAdapter().getItemCount() == 1);
+    }
+
+    /** The work address screen lists cities by pinyin letter and returns city, province and address. */
     @Test
     public void workAddress() {
         RecruitActivity r = openRecruit();
@@ -293,7 +357,7 @@ public class RecruitTest extends ServerTest {
         assertEquals(1, result.getIntExtra("pid", -1));
     }
 
-    /** J45: the resume screen shows its layout. */
+    /** The resume screen shows its layout. */
     @Test
     public void releaseResumeShows() {
         ReleaseResumeActivity a = Robolectric.buildActivity(ReleaseResumeActivity.class,

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ public class NearbyStoreTest extends StoreTestBase {
         return shadowOf(((ImageView) a.findViewById(R.id.iv_collect)).getDrawable()).getCreatedFromResId();
     }
 
-    /** J8, J11: a store's info, deals and comments; goods list, all comments, scan order, reserve and call open from it. */
+    /** A store's info, deals and comments; goods list, all comments, scan order, reserve and call open from it. */
     @Test
     public void storePageOpensGoodsAndComments() {
         signIn("zhangsan", "123456");
@@ -60,7 +61,7 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals("tel:010-64000001", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** J56: collect, still collected when the page opens again, then uncollect. */
+    /** Collect, still collected when the page opens again, then uncollect. */
     @Test
     public void collectThenUncollect() {
         signIn("zhangsan", "123456");
@@ -76,7 +77,7 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals(0, server.state().table("store_collect").size());
     }
 
-    /** J58: sharing hands the store's page to the share board. */
+    /** Sharing hands the store's page to the share board. */
     @Test
     public void shareOpensTheShareBoard() {
         signIn("zhangsan", "123456");
@@ -86,5 +87,21 @@ public class NearbyStoreTest extends StoreTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("老北京炸酱面") && text.contains("ctl=store&data_id=1"));
+    }
+
+    /** A tap on share before the store has arrived shares nothing. */
+    @Test
+    public void shareTappedBeforeTheStoreArrives() {
+        signIn("zhangsan", "123456");
+        Activity a;
+        synchronized (server) {
+            a = Robolectric.buildActivity(NearbyBusinessDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), NearbyBusinessDetailActivity.class)
+                            .putExtra("extra_data_id", "1")).setup().get();
+            a.findViewById(R.id.iv_share).performClick();
+        }
+        TextView name = (TextView) a.findViewById(R.id.tv_name_top);
+        idleUntil(() -> name.getText().length() > 0);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

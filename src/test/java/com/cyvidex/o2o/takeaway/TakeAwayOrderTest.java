@@ -21,6 +21,7 @@ import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
 import com.cyvidex.o2o.common.CommonInterface;
 import com.cyvidex.o2o.http.AppRequestCallback;
 import com.cyvidex.o2o.model.BaseActModel;
+import com.google.gson.JsonObject;
 import com.raltedex.library.adapter.http.model.SDResponse;
 
 import org.junit.Test;
@@ -51,8 +52,9 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         locateAt(116.4170, 39.9280);
         Intent i = intent(TakeAwayHomePageActivity.class).putExtra("storeId", "1");
         final TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class, i);
+        idleUntil(() -> home.findViewById(R.id.right_menu) != null
+                && ((RecyclerView) home.findViewById(R.id.right_menu)).getChildCount() > 2 && text(home, R.id.car_limit).equals("￥20起送"));
         final RecyclerView rv = home.findViewById(R.id.right_menu);
-        idleUntil(() -> rv.getChildCount() > 2 && text(home, R.id.car_limit).equals("￥20起送"));
         row(rv, "打卤面").findViewById(R.id.addbutton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         row(rv, "老北京炸酱面").findViewById(R.id.rela_guige).performClick();
@@ -64,7 +66,7 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         return home;
     }
 
-    /** J28: a plain dish and a dish with specs go to the server's cart; the bar counts both. */
+    /** A plain dish and a dish with specs go to the server's cart; the bar counts both. */
     @Test
     public void addsPlainAndSpecDish() {
         TakeAwayHomePageActivity home = storeWithTwoDishes();
@@ -79,10 +81,8 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals("面条筋道，酱香浓郁", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_info)).getText().toString());
     }
 
-    /** J29 + J30: confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
-    @Test
-    public void ordersToNewAddressAndOpensPayment() {
-        TakeAwayHomePageActivity home = storeWithTwoDishes();
+    /** Claims store 1's coupon, opens the confirm screen (49 due, 1 coupon usable) and picks it: 34 due. */
+    private TakeAwayConfirmActivity confirmWithCoupon(TakeAwayHomePageActivity home) {
         CommonInterface.getYouhuiTicket("1", "3", new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse r) {
@@ -99,6 +99,14 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         idleUntil(() -> tickets.getChildCount() == 2);
         tickets.getChildAt(0).performClick();
         assertEquals("￥34", text(confirm, R.id.tv_total_money_bottom));
+        return confirm;
+    }
+
+    /** Confirm with a claimed coupon, add a new address by the map picker, order, payment page, cart emptied. */
+    @Test
+    public void ordersToNewAddressAndOpensPayment() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        final TakeAwayConfirmActivity confirm = confirmWithCoupon(home);
         confirm.findViewById(R.id.cv_choose_location).performClick();
         ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -127,5 +135,48 @@ public class TakeAwayOrderTest extends TakeawayTestBase {
         assertEquals(0, server.state().table("ta_carts").size());
         assertEquals("34", server.state().table("ta_orders").get(0).getAsJsonObject().get("pay_price").getAsString());
         assertEquals(View.GONE, home.findViewById(R.id.shopcarView).findViewById(R.id.car_badge).getVisibility());
+    }
+
+    /** A coupon picked before the address stays in the amount due when the new address changes the fee. */
+    @Test
+    public void couponStaysAppliedWhenAddressChangesFee() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        JsonObject far = new JsonObject();
+        far.addProperty("id", server.state().nextId("ta_addresses"));
+        far.addProperty("user_id", "1");
+        far.addProperty("consignee", "张三");
+        far.addProperty("is_sex", "1");
+        far.addProperty("mobile", "13800000001");
+        far.addProperty("api_address", "朝阳区");
+        far.addProperty("address", "8号楼");
+        far.addProperty("xpoint", "116.4814");
+        far.addProperty("ypoint", "39.9280");
+        server.state().table("ta_addresses").add(far);
+        final TakeAwayConfirmActivity confirm = confirmWithCoupon(home);
+        confirm.findViewById(R.id.cv_choose_location).performClick();
+        ChoseDeliveryAddressActivity chose = follow(confirm, ChoseDeliveryAddressActivity.class);
+        final RecyclerView rows = chose.findViewById(R.id.rec_location_can_chose);
+        idleUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.linear_location).performClick();
+        shadowOf(confirm).receiveResult(chose.getIntent(), Activity.RESULT_OK, shadowOf(chose).getResultIntent());
+        idleUntil(() -> text(confirm, R.id.tv_send_fee).equals("￥8"));
+        assertEquals("￥37", text(confirm, R.id.tv_total_money_bottom));
+    }
+
+    /** Tapping the delivery time before the order summary has arrived does nothing; afterwards it opens the times. */
+    @Test
+    public void deliveryTimeTappedBeforeSummaryArrives() {
+        TakeAwayHomePageActivity home = storeWithTwoDishes();
+        home.findViewById(R.id.car_limit).performClick();
+        TakeAwayConfirmActivity confirm;
+        // The stand-in answers no request while its lock is held.
+        synchronized (server) {
+            confirm = follow(home, TakeAwayConfirmActivity.class);
+            confirm.findViewById(R.id.cv_choose_time).performClick();
+        }
+        final TakeAwayConfirmActivity c = confirm;
+        idleUntil(() -> text(c, R.id.tv_total_money).startsWith("￥"));
+        confirm.findViewById(R.id.cv_choose_time).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
