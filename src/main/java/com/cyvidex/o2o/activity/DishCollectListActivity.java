@@ -434,10 +434,6 @@ public class DishCollectListActivity extends AppCompatActivity implements HomePa
                                                 //状态改变网络图片为没有收藏的本地图片
 
                                                 dishBean.setHas_collected(0);
-                                                int index = datas.indexOf(dishBean);
-                                                if (index >= 0) {
-                                                    datas.set(index, dishBean);
-                                                }
                                                 Animation animation = AnimationUtils.loadAnimation(DishCollectListActivity.this, R.anim.anim_sc);
                                                 ivSc.startAnimation(animation);
                                                 animation.setAnimationListener(new Animation.AnimationListener() {
