@@ -42,15 +42,9 @@ public class CollectTest extends DineInTest {
         DishCollectListActivity list = open(DishCollectListActivity.class, table(""));
         idleUntil(() -> find(list, "打卤面") != null && find(list, "拍黄瓜") != null);
         settle();
-        View first = find(list, "打卤面"), second = find(list, "拍黄瓜");
-        while (first.findViewById(R.id.rela_sc) == null) {
-            first = (View) first.getParent();
-        }
-        while (second.findViewById(R.id.rela_sc) == null) {
-            second = (View) second.getParent();
-        }
-        first.findViewById(R.id.rela_sc).performClick();
-        second.findViewById(R.id.rela_sc).performClick();
+        View first = near(list, "打卤面", R.id.rela_sc), second = near(list, "拍黄瓜", R.id.rela_sc);
+        first.performClick();
+        second.performClick();
         idleUntil(() -> server.state().table("dc_collects").size() == 0);
         settle();
         assertEquals(null, find(list, "打卤面"));

@@ -73,14 +73,24 @@ public abstract class DineInTest extends ServerTest {
         return null;
     }
 
+    /** The view with the id in the row (or card) that shows the text, or null. */
+    protected static View near(Activity a, String text, int id) {
+        for (View v : all(a.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+                for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+                    if (((View) p).findViewById(id) != null) {
+                        return ((View) p).findViewById(id);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the view with the id in the row (or card) that shows the text. */
     protected void tapNear(Activity a, String text, int id) {
         settle();
-        View v = find(a, text);
-        while (v.findViewById(id) == null) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(id).performClick();
+        near(a, text, id).performClick();
         settle();
     }
 

@@ -92,7 +92,7 @@ public class MenuTest extends DineInTest {
         idleUntil(() -> "1".equals(cart(a, R.id.car_badge)) && "￥22".equals(cart(a, R.id.car_price)));
 
         BusinessSearchActivity search = open(BusinessSearchActivity.class, table(""));
-        idleUntil(() -> "1".equals(cart(search, R.id.car_badge)) && find(search, "老北京炸酱面") != null);
+        idleUntil(() -> "1".equals(cart(search, R.id.car_badge)) && near(search, "老北京炸酱面", R.id.rela_guige) != null);
         tapNear(search, "老北京炸酱面", R.id.rela_guige);
         idleUntil(() -> popupView(R.id.linear_add_car) != null);
         popupView(R.id.linear_add_car).performClick();
