@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.zxing.Result;
 import com.raltedex.library.qrcode.zxing.R;
@@ -67,6 +68,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
         try {
             CameraManager.get().openDriver(holder);
         } catch (IOException | RuntimeException e) {
+            Toast.makeText(this, "打开相机失败", Toast.LENGTH_SHORT).show();
             return;
         }
         if (handler == null) {

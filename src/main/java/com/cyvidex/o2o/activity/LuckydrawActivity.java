@@ -48,8 +48,9 @@ public class LuckydrawActivity extends BaseTitleActivity {
 
 	public static LuckydrawActivity instance;
 	/**
-	 * Set false when a spin starts and back to true only from a result dialog's buttons. The
-	 * dialogs use setOutCancel(false), so tapping outside cannot unlock drawing.
+	 * Set false when a spin starts and back to true from a result dialog's buttons, or when the
+	 * server does not record the draw. The dialogs use setOutCancel(false), so tapping outside
+	 * cannot unlock drawing.
 	 */
 	private boolean canStartLuckyDraw = true; //是否可以开始抽奖,关闭结果弹窗后解禁
 	private LocalUserModel localUserModel;
@@ -192,6 +193,17 @@ public class LuckydrawActivity extends BaseTitleActivity {
 	}
 
 	/**
+	 * The server did not record the draw: the spin stops, the count goes back and drawing is
+	 * allowed again.
+	 */
+	private void drawFailed() {
+		lucky_panel.stopGame();
+		num = num + 1;
+		lucky_panel.setTimes(num);
+		canStartLuckyDraw = true;
+	}
+
+	/**
 	 * The "way" extra is read in loadData and sent with every draw result.
 	 */
 	public static void start(Activity oldActivity, String way) {
@@ -270,7 +282,15 @@ public class LuckydrawActivity extends BaseTitleActivity {
 																					} catch (JSONException e) {
 																						e.printStackTrace();
 																					}
+																				} else {
+																					drawFailed();
 																				}
+																			}
+
+																			@Override
+																			protected void onError(SDResponse resp) {
+																				super.onError(resp);
+																				drawFailed();
 																			}
 																		});
 																	}

@@ -315,7 +315,7 @@ public class ScanOrderDetailActivity extends BaseTitleActivity implements View.O
                 if (actModel.isOk()) {
                     String url;
                     if (paymentId.equals("0")) {
-                        url = "http://o2o-shop.example/wap/index.php?ctl=dcorder&act=order&id=" + orderId;
+                        url = "https://o2o-shop.example/wap/index.php?ctl=dcorder&act=order&id=" + orderId;
                         Intent intent = new Intent(ScanOrderDetailActivity.this, AppWebViewActivity.class);
                         intent.putExtra("extra_is_show_title", false);
                         intent.putExtra("extra_url", url);
@@ -323,7 +323,7 @@ public class ScanOrderDetailActivity extends BaseTitleActivity implements View.O
                     }
                     if (paymentId.equals("1")) {
 
-                        url = "http://o2o-shop.example/wap/index.php?ctl=dc_dcorder&act=view&id=" + orderId;
+                        url = "https://o2o-shop.example/wap/index.php?ctl=dc_dcorder&act=view&id=" + orderId;
                         Intent intent = new Intent(ScanOrderDetailActivity.this, AppWebViewActivity.class);
                         intent.putExtra("extra_is_show_title", false);
                         intent.putExtra("extra_url", url);

@@ -646,6 +646,14 @@ public class TakeAwayHomePageActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The pages get their store and dishes when they are made, which the system can't do when
+        // it makes a screen again: that screen loads the store and makes new pages.
+        outState.remove("android:support:fragments");
+    }
+
+    @Override
     protected void onDestroy() {
         if (instance == this) {
             instance = null;

@@ -50,7 +50,8 @@ public class UserCenterCommRowAdapter extends SDSimpleAdapter<UserCenterActModel
 
         CommonRowView crv_service_info = find(R.id.crv_service_info, convertView);
         if(model.getType()==204){
-            removeData(position);
+            convertView.setVisibility(View.GONE);
+            return;
         }
         crv_service_info.setTv_left(model.getName()).setTv_leftTxtSize(13).setTv_leftTxtColor(R.color.text_content_deep);
         // The right-hand tip is set only when it is non-empty.

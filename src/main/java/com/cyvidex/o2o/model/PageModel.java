@@ -9,15 +9,17 @@ package com.cyvidex.o2o.model;
 public class PageModel {
 
     private int page = 1;
+    /** The last page that a reply brought; a page whose load failed is asked for again. */
+    private int loaded = 1;
     private int page_total;
     private int page_size;
 
     /**
-     * Moves to the next page; false when the last page is already loaded.
+     * Moves to the page after the last one loaded; false when the last page is already loaded.
      */
     public boolean increment() {
-        if (page < page_total) {
-            page++;
+        if (loaded < page_total) {
+            page = loaded + 1;
             return true;
         }
         return false;
@@ -32,7 +34,7 @@ public class PageModel {
      */
     public void update(PageModel model) {
         if (model != null) {
-            page = model.page;
+            page = loaded = model.page;
             page_total = model.page_total;
             page_size = model.page_size;
         }

@@ -52,11 +52,10 @@ public class HomePageAddWidget extends FrameLayout {
     }
 
     /**
-     * Only the two-argument constructor inflates the layout and binds the child views. With this
-     * one the fields stay null.
+     * The two-argument constructor inflates the layout and binds the child views.
      */
     public HomePageAddWidget(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HomePageAddWidget(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -113,6 +113,13 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         postDelayed(step, STEP_MS);
     }
 
+    /** Stops the spin where it is, with no result. */
+    public void stopGame() {
+        gameRunning = false;
+        stayIndex = -1;
+        removeCallbacks(step);
+    }
+
     public void tryToStop(int prizeIndex) {
         stepsToGo = MIN_STEPS_AFTER_STOP;
         stayIndex = prizeIndex;

@@ -1,7 +1,9 @@
 package com.cyvidex.o2o.coupon;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -15,11 +17,15 @@ import com.cyvidex.o2o.activity.LoginActivity;
 import com.cyvidex.o2o.activity.ShopCartActivity;
 import com.cyvidex.o2o.adapter.BargainListAdapter;
 import com.cyvidex.o2o.view.SDProgressPullToRefreshRecyclerView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,6 +82,38 @@ public class BargainTest extends CouponTestBase {
         assertEquals("底价: ¥68.00", text(row(1), R.id.tv_floor_price));
         row(1).findViewById(R.id.linear_main).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextPull() {
+        JsonArray bargains = server.state().table("bargains");
+        for (int id = 100; id < 109; id++) {
+            JsonObject b = bargains.get(0).getAsJsonObject().deepCopy();
+            b.addProperty("id", id);
+            bargains.add(b);
+        }
+        list = Robolectric.buildActivity(BargainListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BargainListActivity.class)).setup().get();
+        SDProgressPullToRefreshRecyclerView lv = (SDProgressPullToRefreshRecyclerView) list.findViewById(R.id.lv_content);
+        recycler = lv.getRefreshableView();
+        runUntil(() -> adapter().getItemCount() == 11);
+
+        System.setProperty("http.proxyPort", "1"); // the network is down
+        pullUp(lv);
+        runUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        server.setAsHttpProxy();
+        pullUp(lv);
+        runUntil(() -> adapter().getItemCount() == 13);
+    }
+
+    private void pullUp(SDProgressPullToRefreshRecyclerView lv) {
+        recycler.scrollToPosition(adapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 0, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 0, 0));
     }
 
     @Test

@@ -9,12 +9,14 @@ import com.cyvidex.o2o.dialog.NiceDialog;
 import com.cyvidex.o2o.fragment.UserCenterFragment;
 import com.cyvidex.o2o.view.LuckyMonkeyPanelView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LuckydrawTest extends CouponTestBase {
@@ -27,8 +29,8 @@ public class LuckydrawTest extends CouponTestBase {
         return n;
     }
 
-    @Test
-    public void spinUntilNoTimesAreLeft() {
+    /** Opens the draw from the user centre's draw popup, as a signed-in user. */
+    private LuckydrawActivity openDraw() {
         signIn("zhangsan", "123456");
         BaseActivity from = Robolectric.buildActivity(BaseActivity.class).setup().get();
         UserCenterFragment uc = new UserCenterFragment();
@@ -36,7 +38,12 @@ public class LuckydrawTest extends CouponTestBase {
         idleUntil(() -> niceDialog(uc.getChildFragmentManager()) != null);
         niceDialog(uc.getChildFragmentManager()).getView().findViewById(R.id.iv_go_luckydraw).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        LuckydrawActivity a = Robolectric.buildActivity(LuckydrawActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LuckydrawActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void spinUntilNoTimesAreLeft() {
+        LuckydrawActivity a = openDraw();
         LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) a.findViewById(R.id.lucky_panel);
         idleUntil(() -> text(panel, R.id.tv_draw_times).equals("剩余4次"));
 
@@ -59,5 +66,23 @@ public class LuckydrawTest extends CouponTestBase {
         panel.relaStartDraw.performClick();
         idleUntil(() -> "次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.state().find("draw_times", "user_id", "1").get("num").getAsInt());
+    }
+
+    @Test
+    public void aDrawTheServerRefusesStopsTheSpin() {
+        LuckydrawActivity a = openDraw();
+        LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) a.findViewById(R.id.lucky_panel);
+        idleUntil(() -> text(panel, R.id.tv_draw_times).equals("剩余4次"));
+        panel.relaStartDraw.performClick();
+        idleUntil(panel::isGameRunning);
+        JsonObject times = server.state().find("draw_times", "user_id", "1");
+        times.addProperty("num", 0); // the draws are used up elsewhere while the panel spins
+        runUntil(() -> "次数已用完".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(panel.isGameRunning());
+        assertEquals("剩余4次", text(panel, R.id.tv_draw_times));
+
+        times.addProperty("num", 4);
+        panel.relaStartDraw.performClick();
+        runUntil(() -> niceDialog(a) != null);
     }
 }

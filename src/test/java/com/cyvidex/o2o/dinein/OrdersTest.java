@@ -3,6 +3,7 @@ package com.cyvidex.o2o.dinein;
 import android.content.Intent;
 
 import com.cyvidex.o2o.R;
+import com.cyvidex.o2o.activity.ScanOrderDetailActivity;
 import com.cyvidex.o2o.activity.ScanOrderListActivity;
 import com.google.gson.JsonObject;
 
@@ -11,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTest extends DineInTest {
 
@@ -26,6 +28,14 @@ public class OrdersTest extends DineInTest {
         tapNear(list, "待支付", R.id.tv_continue_to_pay);
         idleUntil(() -> next(list) != null);
         assertTrue(next(list).getStringExtra("extra_url").endsWith("ctl=dcorder&act=order&id=1"));
+        shadowOf(list).clearNextStartedActivities();
+        tapNear(list, "待支付", R.id.linear_scan_order);
+        ScanOrderDetailActivity detail = open(ScanOrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        idleUntil(() -> "待支付".equals(text(detail, R.id.tv_order_state)));
+        detail.findViewById(R.id.tv_continue_to_pay).performClick();
+        idleUntil(() -> next(detail) != null);
+        assertTrue(next(detail).getStringExtra("extra_url").startsWith("https://"));
+        assertTrue(next(detail).getStringExtra("extra_url").endsWith("ctl=dcorder&act=order&id=1"));
 
         JsonObject order = server.state().find("dc_orders", "id", "1");
         assertEquals(26.0, order.get("total_price").getAsDouble(), 0.001);

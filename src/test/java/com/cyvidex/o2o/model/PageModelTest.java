@@ -26,7 +26,9 @@ public class PageModelTest {
         page.update(reply.getPage());
         assertEquals(10, page.getPage_size());
         assertTrue(page.increment());
+        assertTrue(page.increment()); // page 2's load failed: asked for again
         assertEquals(2, page.getPage());
+        page.update(GSON.fromJson("{\"page\":2,\"page_total\":2,\"page_size\":10}", PageModel.class));
         assertFalse(page.increment()); // last page reached
         assertEquals(2, page.getPage());
 

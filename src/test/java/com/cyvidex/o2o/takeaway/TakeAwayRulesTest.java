@@ -18,7 +18,9 @@ import com.raltedex.library.adapter.http.model.SDResponse;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -33,9 +35,14 @@ public class TakeAwayRulesTest extends TakeawayTestBase {
         signIn("zhangsan", "123456");
         final TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class,
                 intent(TakeAwayHomePageActivity.class).putExtra("storeId", id));
-        idleUntil(() -> home.findViewById(R.id.right_menu) != null
-                && ((RecyclerView) home.findViewById(R.id.right_menu)).getChildCount() > 1 && TakeAwayOrderTest.text(home, R.id.car_limit).equals(price + "起送"));
+        idleUntil(() -> shows(home, price));
         return home;
+    }
+
+    /** The store's dishes and its minimum order are shown. */
+    private static boolean shows(TakeAwayHomePageActivity home, String price) {
+        return home.findViewById(R.id.right_menu) != null
+                && ((RecyclerView) home.findViewById(R.id.right_menu)).getChildCount() > 1 && TakeAwayOrderTest.text(home, R.id.car_limit).equals(price + "起送");
     }
 
     private void tap(TakeAwayHomePageActivity home, String dish, int id) {
@@ -98,6 +105,16 @@ public class TakeAwayRulesTest extends TakeawayTestBase {
     }
 
     /** A dish found by the in-store search opens its own detail page. */
+    @Test
+    public void storeIsShownAgainWhenTheScreenIsMadeAgain() {
+        signIn("zhangsan", "123456");
+        ActivityController<TakeAwayHomePageActivity> c = Robolectric.buildActivity(TakeAwayHomePageActivity.class,
+                intent(TakeAwayHomePageActivity.class).putExtra("storeId", "1")).setup();
+        idleUntil(() -> shows(c.get(), "￥20"));
+        c.recreate(); // the device is turned
+        idleUntil(() -> shows(c.get(), "￥20"));
+    }
+
     @Test
     public void searchedDishOpensItsDetail() {
         TakeAwayHomePageActivity home = store("1", "￥20");

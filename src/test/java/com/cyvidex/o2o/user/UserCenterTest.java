@@ -15,9 +15,15 @@ import com.cyvidex.o2o.activity.MessageCenterActivity;
 import com.cyvidex.o2o.activity.OrderListActivity;
 import com.cyvidex.o2o.activity.ScanOrderListActivity;
 import com.cyvidex.o2o.fragment.UserCenterFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +90,38 @@ public class UserCenterTest extends ServerTest {
         assertEquals("0", text(a, R.id.tv_coupon_count));
         a.findViewById(R.id.ll_consume).performClick();
         assertEquals("消费券", shadowOf(a).getNextStartedActivity().getCharSequenceExtra("extra_coupon_name").toString());
+    }
+
+    private static void shownTexts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shownTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void aServiceNotOpenYetIsLeftOut() {
+        JsonArray menus = server.state().table("uc_menus");
+        JsonObject notOpen = new JsonObject();
+        notOpen.addProperty("section", "service");
+        notOpen.addProperty("name", "积分商城");
+        notOpen.addProperty("tip", "");
+        notOpen.addProperty("type", 204);
+        notOpen.addProperty("url", "");
+        for (int i = 0; i < menus.size(); i++) {
+            if ("帮助中心".equals(menus.get(i).getAsJsonObject().get("name").getAsString())) {
+                menus.add(menus.set(i, notOpen)); // before 帮助中心
+                break;
+            }
+        }
+        signIn("zhangsan", "123456");
+        BaseActivity a = host();
+        idleUntil(() -> "120.50".equals(text(a, R.id.tv_balance)));
+        List<String> services = new ArrayList<>();
+        shownTexts(a.findViewById(R.id.grid_ll_service), services);
+        assertEquals(Arrays.asList("我的收藏", "帮助中心"), services);
+        assertEquals("zhangsan", text(a, R.id.tv_name));
     }
 }
