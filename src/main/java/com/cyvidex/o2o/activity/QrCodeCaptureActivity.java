@@ -69,29 +69,24 @@ public class QrCodeCaptureActivity extends CaptureActivity implements SDTitleSim
                             QrCodeCaptureActivity.this.finish();
                         } else {
                             SDToast.showToast("获取二维码信息失败");
-                            // The handler is fetched once and cached. Restarting preview and
-                            // decode lets the user scan again after a failed lookup.
-                            if(handler == null) {
-                                handler = (CaptureActivityHandler) getHandler();
-                            }
+                            // The handler is fetched each time, as the screen makes a new one when
+                            // it resumes. Restarting preview and decode lets the user scan again
+                            // after a failed lookup.
+                            handler = (CaptureActivityHandler) getHandler();
                             if(handler != null) {
                                 handler.restartPreviewAndDecode();
                             }
                         }
                     } else {
                         // isLogin has opened the sign-in screen; decoding restarts for when the user comes back.
-                        if(handler == null) {
-                            handler = (CaptureActivityHandler) getHandler();
-                        }
+                        handler = (CaptureActivityHandler) getHandler();
                         if(handler != null) {
                             handler.restartPreviewAndDecode();
                         }
                     }
                 } else {
                     SDToast.showToast("获取二维码信息失败");
-                    if(handler == null) {
-                        handler = (CaptureActivityHandler) getHandler();
-                    }
+                    handler = (CaptureActivityHandler) getHandler();
                     if(handler != null) {
                         handler.restartPreviewAndDecode();
                     }
@@ -101,9 +96,7 @@ public class QrCodeCaptureActivity extends CaptureActivity implements SDTitleSim
             @Override
             protected void onError(SDResponse resp) {
                 SDToast.showToast("扫描失败");
-                if(handler == null) {
-                    handler = (CaptureActivityHandler) getHandler();
-                }
+                handler = (CaptureActivityHandler) getHandler();
                 if(handler != null) {
                     handler.restartPreviewAndDecode();
                 }

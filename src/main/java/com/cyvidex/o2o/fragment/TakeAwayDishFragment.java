@@ -94,9 +94,9 @@ public class TakeAwayDishFragment extends BaseFragment {
                 carBadge.setText(dishBean.getCart_num());
             }
         } else {
-            // Here cart_num must be a numeric string, since parseInt throws on null or non-digits.
-            // A positive count swaps the button for the add widget.
-            if (Integer.parseInt(dishBean.getCart_num()) > 0) {
+            // A null cart_num (no cart reply yet) counts as 0. A positive count swaps the button
+            // for the add widget.
+            if (dishBean.getCart_num() != null && Integer.parseInt(dishBean.getCart_num()) > 0) {
                 tvAddCar.setVisibility(View.GONE);
                 addWidget.setVisibility(View.VISIBLE);
                 addWidget.setData(onAddClick, dishBean);

@@ -685,13 +685,18 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                     }
                     leftAdapter.notifyDataSetChanged();
                 }
+                // The detail pages show the counts that the server's cart gave the dishes.
+                for (int i = 0; i < dishFraglist.size(); i++) {
+                    TakeAwayDishFragment fragment = (TakeAwayDishFragment) dishFraglist.get(i);
+                    fragment.setDishBean(fragment.getDishBean().getCart_num());
+                }
             }
         });
     }
 
     /**
      * Zeroes the cart, the totals, every dish count and every category count, then refreshes all
-     * lists and the checkout button. Detail pages are only reset while the pager is visible.
+     * lists, the detail pages and the checkout button.
      */
     public void clearLocalData() {
         cartList.clear();
@@ -711,11 +716,9 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
         leftAdapter.notifyDataSetChanged();
         shopCarView.updateTakeAwayAmount(totalMoney, totalNumber);
         checkTotle();
-        if (vpDish.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < dishFraglist.size(); i++) {
-                TakeAwayDishFragment fragment = (TakeAwayDishFragment) dishFraglist.get(i);
-                fragment.setDishBean("0");
-            }
+        for (int i = 0; i < dishFraglist.size(); i++) {
+            TakeAwayDishFragment fragment = (TakeAwayDishFragment) dishFraglist.get(i);
+            fragment.setDishBean("0");
         }
         shopCarAdapter.notifyDataSetChanged();
         searchDishAdapter.notifyDataSetChanged();
@@ -880,13 +883,22 @@ public class TakeAwayGoodsFragment extends BaseFragment implements LeftMenuAdapt
                 fragment.setDishBean(db.getCart_num());
             }
         }
+        // A change made on a detail page shows in the lists behind it, and one made in the search
+        // list in the menu behind that; the list that was tapped keeps its rows as they are.
+        if (vpDish.getVisibility() == View.VISIBLE) {
+            searchDishAdapter.notifyDataSetChanged();
+        }
+        if (vpDish.getVisibility() == View.VISIBLE || llSearch.getVisibility() == View.VISIBLE) {
+            rightAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
-     * Applies a plus or minus pressed in the cart list. food already holds its new count, which
-     * goes to the server as is. The matching menu dish's cart_num moves by one.
+     * Applies a plus or minus pressed in the cart list. food's count moves by one and goes to the
+     * server. The matching menu dish's cart_num moves by one.
      */
     private void dealShopCar(Food food, boolean isAdd) {
+        food.setSelectCount(food.getSelectCount() + (isAdd ? 1 : -1));
         CommonInterface.updateTakeAwayShopCar(localUserModel.getUser_id(), storeBean.getId(), "" + food.getId(), "" + food.getSelectCount(), food.getNorms(), new AppRequestCallback<BaseActModel>() {
             @Override
             protected void onSuccess(SDResponse sdResponse) {

@@ -104,6 +104,11 @@ public class HomePageAddWidget extends FrameLayout {
     public void setData(OnAddClick onAddClick, DishBean dishBean){
         this.dishBean = dishBean;
         this.onAddClick = onAddClick;
+        // A reused row may hold a widget that subAnim left over the add button.
+        sub.setTranslationX(0);
+        sub.setRotation(0);
+        tv_count.setTranslationX(0);
+        tv_count.setRotation(0);
         if(dishBean.getCart_num()==null || dishBean.getCart_num().equals("null")){
             count = 0;
         }else {

@@ -14,6 +14,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.raltedex.zxing.CameraManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +45,8 @@ public class ScanTest extends DineInTest {
     @Test
     public void scanningATablesCodeOpensItsMenuAndAnUnknownCodeScansOn() throws Exception {
         signIn("zhangsan", "123456");
-        QrCodeCaptureActivity a = open(QrCodeCaptureActivity.class, new Intent());
+        ActivityController<QrCodeCaptureActivity> c = Robolectric.buildActivity(QrCodeCaptureActivity.class, new Intent()).setup();
+        QrCodeCaptureActivity a = c.get();
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 shadowOf((SurfaceView) a.findViewById(R.id.act_capture_sv_preview_view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
@@ -53,6 +56,11 @@ public class ScanTest extends DineInTest {
         shadowOf(camera).invokePreviewCallback(frame(camera, "https://shop-server.example/dc?table=9-Z99"));
         idleUntil(() -> "获取二维码信息失败".equals(ShadowToast.getTextOfLatestToast()));
 
+        c.pause().resume(); // the user leaves the screen and comes back
+        ShadowToast.reset();
+        camera = CameraManager.get().getCamera();
+        shadowOf(camera).invokePreviewCallback(frame(camera, "https://shop-server.example/dc?table=9-Z99"));
+        idleUntil(() -> "获取二维码信息失败".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(camera).invokePreviewCallback(frame(camera, "https://shop-server.example/dc?table=1-A01"));
         idleUntil(a::isFinishing);
         Intent menu = next(a);

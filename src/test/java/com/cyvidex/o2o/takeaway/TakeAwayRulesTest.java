@@ -1,5 +1,6 @@
 package com.cyvidex.o2o.takeaway;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -13,6 +14,7 @@ import com.cyvidex.o2o.activity.TakeAwayHomePageActivity;
 import com.cyvidex.o2o.common.CommonInterface;
 import com.cyvidex.o2o.http.AppRequestCallback;
 import com.cyvidex.o2o.model.BaseActModel;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.raltedex.library.adapter.http.model.SDResponse;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,5 +132,63 @@ public class TakeAwayRulesTest extends TakeawayTestBase {
         ViewPager pages = home.findViewById(R.id.vp_dish_detail);
         assertEquals(View.VISIBLE, pages.getVisibility());
         assertEquals(2, pages.getCurrentItem());
+    }
+
+    /** The dish's detail page, once the pager has made it. */
+    private View page(TakeAwayHomePageActivity home, String dish) {
+        ViewPager pages = home.findViewById(R.id.vp_dish_detail);
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                TextView name = pages.getChildAt(i).findViewById(R.id.tv_dish_name);
+                if (name != null && dish.equals(name.getText().toString())) found[0] = pages.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private int inServerCart(int menuId) {
+        int n = 0;
+        for (int i = 0; i < server.state().table("ta_carts").size(); i++) {
+            JsonObject line = server.state().table("ta_carts").get(i).getAsJsonObject();
+            n += line.get("menu_id").getAsInt() == menuId ? line.get("num").getAsInt() : 0;
+        }
+        return n;
+    }
+
+    /** Detail page, menu row, cart sheet and a cleared cart all count with the server. */
+    @Test
+    public void detailPageMenuRowAndCartSheetCountAlike() {
+        TakeAwayHomePageActivity home = store("1", "￥20");
+        tap(home, "打卤面", R.id.iv_good);
+        page(home, "打卤面").findViewById(R.id.rela_guige).performClick(); // 加入购物车
+        page(home, "打卤面").findViewById(R.id.iv_close).performClick();
+        tap(home, "打卤面", R.id.addbutton);
+        idleUntil(() -> inServerCart(2) == 2);
+
+        RecyclerView sheet = home.findViewById(R.id.car_recyclerview);
+        idleUntil(() -> sheet.getChildCount() == 1);
+        sheet.getChildAt(0).findViewById(R.id.addbutton).performClick();
+        idleUntil(() -> inServerCart(2) == 3);
+        assertEquals("3", ((TextView) home.findViewById(R.id.shopcarView).findViewById(R.id.car_badge)).getText().toString());
+
+        home.clearCar(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> TakeAwayOrderTest.text(home, R.id.car_limit).equals("￥20起送"));
+        tap(home, "打卤面", R.id.iv_good);
+        assertEquals(View.VISIBLE, page(home, "打卤面").findViewById(R.id.tv_add_car).getVisibility());
+    }
+
+    @Test
+    public void detailPageOpensWhenTheCartFailedToLoad() {
+        server.state().table("ta_carts").add(JsonNull.INSTANCE); // the server fails on the cart
+        signIn("zhangsan", "123456");
+        TakeAwayHomePageActivity home = open(TakeAwayHomePageActivity.class,
+                intent(TakeAwayHomePageActivity.class).putExtra("storeId", "1"));
+        idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast())
+                && ((RecyclerView) home.findViewById(R.id.right_menu)).getChildCount() > 1);
+        tap(home, "打卤面", R.id.iv_good);
+        assertEquals(View.VISIBLE, page(home, "打卤面").findViewById(R.id.tv_add_car).getVisibility());
     }
 }
