@@ -7,10 +7,10 @@ import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import com.google.zxing.Result;
 import com.raltedex.library.qrcode.zxing.R;
+import com.raltedex.library.utils.SDToast;
 
 import java.io.IOException;
 
@@ -68,7 +68,7 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
         try {
             CameraManager.get().openDriver(holder);
         } catch (IOException | RuntimeException e) {
-            Toast.makeText(this, "打开相机失败", Toast.LENGTH_SHORT).show();
+            SDToast.showToast("打开相机失败");
             return;
         }
         if (handler == null) {

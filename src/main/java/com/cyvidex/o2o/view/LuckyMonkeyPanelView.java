@@ -116,7 +116,6 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     /** Stops the spin where it is, with no result. */
     public void stopGame() {
         gameRunning = false;
-        stayIndex = -1;
         removeCallbacks(step);
     }
 

@@ -64,16 +64,17 @@ public class BargainTest extends CouponTestBase {
         return null;
     }
 
-    private void openList() {
+    /** Opens the list and waits for its rows (the header and one per good). */
+    private void openList(int rows) {
         list = Robolectric.buildActivity(BargainListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BargainListActivity.class)).setup().get();
         recycler = ((SDProgressPullToRefreshRecyclerView) list.findViewById(R.id.lv_content)).getRefreshableView();
-        runUntil(() -> adapter().getItemCount() == 4 && findText(recycler, "饮品") != null);
+        runUntil(() -> adapter().getItemCount() == rows && findText(recycler, "饮品") != null);
     }
 
     @Test
     public void listSortsAndFiltersAndNeedsSignIn() {
-        openList();
+        openList(4);
         assertEquals("底价: ¥68.00", text(row(1), R.id.tv_floor_price));
         list.findViewById(R.id.rela_cheap_order).performClick();
         idleUntil(() -> text(row(1), R.id.tv_floor_price).equals("底价: ¥3.00"));
@@ -92,11 +93,8 @@ public class BargainTest extends CouponTestBase {
             b.addProperty("id", id);
             bargains.add(b);
         }
-        list = Robolectric.buildActivity(BargainListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BargainListActivity.class)).setup().get();
+        openList(11);
         SDProgressPullToRefreshRecyclerView lv = (SDProgressPullToRefreshRecyclerView) list.findViewById(R.id.lv_content);
-        recycler = lv.getRefreshableView();
-        runUntil(() -> adapter().getItemCount() == 11);
 
         System.setProperty("http.proxyPort", "1"); // the network is down
         pullUp(lv);
@@ -119,7 +117,7 @@ public class BargainTest extends CouponTestBase {
     @Test
     public void joinLowersThePriceAndOpensTheGood() {
         signIn("zhangsan", "123456");
-        openList();
+        openList(4);
         row(1).findViewById(R.id.linear_main).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("15", intent.getStringExtra("good_id"));
